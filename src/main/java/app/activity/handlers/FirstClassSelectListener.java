@@ -1,0 +1,60 @@
+package app.activity.handlers;
+
+import android.view.View;
+
+import app.adapter.TextListAdapter;
+import app.callback.ItemClickListener;
+
+import com.veltetec.munchkinlevelcounter.R;
+import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
+
+import d.g.b.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Sets the selected player's first class from the tapped entry of R.array.classes.
+ */
+public final class FirstClassSelectListener implements ItemClickListener {
+    public final PartyActivity activity;
+
+    public FirstClassSelectListener(PartyActivity $outer) {
+        this.activity = $outer;
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        c_2.d(view, "view");
+        PartyActivity partyActivity = this.activity;
+        TextListAdapter textListAdapter = partyActivity.firstClassAdapter;
+        if (textListAdapter == null) {
+            c_2.g("firstClassAdapter");
+            throw null;
+        }
+        ArrayList<String> arrayList = partyActivity.firstClasses;
+        c_2.d(textListAdapter, "adapter");
+        c_2.d(arrayList, "list");
+        textListAdapter.selectedPosition = position;
+        textListAdapter.a.b();
+        // The player slot comes from the party adapter's selection, not from the tapped position;
+        // position only picks the class name.
+        arrayList.set(PartyActivity.getPartyAdapter(this.activity).selectedPosition, this.activity.getResources().getStringArray(R.array.classes)[position]);
+        partyActivity = this.activity;
+        // With second classes disabled, the second class mirrors the first, taking the same
+        // adapter position and the same name, so both lists stay in step.
+        if (!partyActivity.gameSettings.secondClassEnabled) {
+            textListAdapter = partyActivity.secondClassAdapter;
+            if (textListAdapter == null) {
+                c_2.g("secondClassAdapter");
+                throw null;
+            }
+            arrayList = partyActivity.secondClasses;
+            c_2.d(textListAdapter, "adapter");
+            c_2.d(arrayList, "list");
+            textListAdapter.selectedPosition = position;
+            textListAdapter.a.b();
+            arrayList.set(PartyActivity.getPartyAdapter(this.activity).selectedPosition, this.activity.getResources().getStringArray(R.array.classes)[position]);
+        }
+        this.activity.updatePlayerViews();
+    }
+}

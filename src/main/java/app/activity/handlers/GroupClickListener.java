@@ -1,0 +1,115 @@
+package app.activity.handlers;
+
+import android.content.SharedPreferences;
+import android.os.RemoteException;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.ViewIds;
+import app.callback.ItemClickListener;
+import app.model.GroupData;
+
+import c.b.b.a.e.a.un2;
+
+import com.veltetec.munchkinlevelcounter.activities.NewGameActivity;
+import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
+
+import d.g.b.c_2;
+
+import java.util.List;
+
+/**
+ * Starts a new game with the tapped group. It spends one energy, wipes saved state, opens
+ * PartyActivity and then closes this screen.
+ */
+public final class GroupClickListener implements ItemClickListener {
+    public final NewGameActivity activity;
+
+    public GroupClickListener(NewGameActivity $outer) {
+        this.activity = $outer;
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        c_2.d(view, "view");
+        RecyclerView recyclerViewGroupNewGame = (RecyclerView) this.activity.findCachedView(ViewIds.recyclerViewGroupNewGame);
+        c_2.c(recyclerViewGroupNewGame, "recyclerViewGroupNewGame");
+        // Taps while the list is not clickable are ignored entirely, including the energy cost.
+        if (recyclerViewGroupNewGame.isClickable()) {
+            NewGameActivity newGameActivity = this.activity;
+            List list = newGameActivity.lockedButtons;
+            if (list == null) {
+                c_2.g("lockedButtons");
+                throw null;
+            }
+            newGameActivity.setButtonsClickable(true, list);
+            // One energy is spent per start; with no stored value the default 2 becomes 1.
+            int energy = this.activity.getSettingsPrefs().getInt("Energy", 2) - 1;
+            SharedPreferences.Editor editorSettings = this.activity.getSettingsPrefs().edit();
+            editorSettings.putInt("Energy", energy);
+            editorSettings.apply();
+            // The saved party and battle result are cleared so PartyActivity begins from nothing;
+            // apply writes in the background.
+            SharedPreferences.Editor editorSaved = this.activity.getSavedPartyPrefs().edit();
+            editorSaved.clear();
+            editorSaved.apply();
+            SharedPreferences.Editor editorResult = this.activity.getBattleResultPrefs().edit();
+            editorResult.clear();
+            editorResult.apply();
+            // The shared groups object is filled from three parallel lists at the same index.
+            // groupIds, groupNames and groupMembers must stay aligned and equal in length.
+            BaseActivity baseActivity = this.activity;
+            GroupData groups = baseActivity.groups;
+            Object obj = baseActivity.groupIds.get(position);
+            c_2.c(obj, "listGroupId[position]");
+            groups.groupId = ((Number) obj).intValue();
+            baseActivity = this.activity;
+            groups = baseActivity.groups;
+            obj = baseActivity.groupNames.get(position);
+            c_2.c(obj, "listGroupTitle[position]");
+            groups.setTitle((String) obj);
+            baseActivity = this.activity;
+            groups = baseActivity.groups;
+            obj = baseActivity.groupMembers.get(position);
+            c_2.c(obj, "listGroupMembers[position]");
+            groups.setMembers((String) obj);
+            BaseActivity baseActivity2 = this.activity;
+            // groups is fully filled before it is passed as the "Group" extra.
+            baseActivity2.openActivityWithExtra(PartyActivity.class, "Group", baseActivity2.groups);
+            NewGameActivity newGameActivity2 = this.activity;
+            c.b.b.a.a.k interstitialAd = newGameActivity2.interstitialAd;
+            if (interstitialAd == null) {
+                c_2.g("interstitialAd");
+                throw null;
+            }
+            // Ask the ad backend whether the interstitial has finished loading
+            un2 adManager = interstitialAd.a;
+            if (adManager == null) {
+                throw null;
+            }
+            // A RemoteException is logged and counts as not loaded.
+            boolean loaded = false;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                if (adManager.e_3 != null) {
+                    loaded = adManager.e_3.x0();
+                }
+            } catch (RemoteException e) {
+                c.b.b.a.b.l.e.m3("#007 Could not call remote method.", e);
+            }
+            // The ad call is made only when loaded; either way the activity finishes next.
+            if (loaded) {
+                interstitialAd = newGameActivity2.interstitialAd;
+                if (interstitialAd == null) {
+                    c_2.g("interstitialAd");
+                    throw null;
+                }
+                interstitialAd.e();
+            }
+            this.activity.finishWithTransition();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.activity.handlers;
+
+import android.view.View;
+
+import app.adapter.PartyListAdapter;
+import app.callback.ItemClickListener;
+
+import com.veltetec.munchkinlevelcounter.R;
+import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
+
+import d.g.b.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Sets the selected player's second class from the tapped entry of R.array.classes.
+ */
+public final class PartyClassSelectListener implements ItemClickListener {
+    public final PartyActivity activity;
+
+    public PartyClassSelectListener(PartyActivity $outer) {
+        this.activity = $outer;
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        c_2.d(view, "view");
+        // The tapped position indexes R.array.classes, while the slot in secondClasses comes from
+        // the party adapter's selection.
+        PartyActivity.getSecondClassAdapter(this.activity).selectedPosition = position;
+        PartyActivity.getSecondClassAdapter(this.activity).a.b();
+        PartyActivity partyActivity = this.activity;
+        ArrayList<String> secondClasses = partyActivity.secondClasses;
+        PartyListAdapter partyAdapter = partyActivity.partyAdapter;
+        if (partyAdapter == null) {
+            c_2.g("partyAdapter");
+            throw null;
+        }
+        // secondClasses must already hold an entry for that player, because set replaces an entry
+        // rather than appending one.
+        secondClasses.set(partyAdapter.selectedPosition, partyActivity.getResources().getStringArray(R.array.classes)[position]);
+        this.activity.updatePlayerViews();
+    }
+}

@@ -1,0 +1,28 @@
+package app.activity.handlers;
+
+import android.view.View;
+
+import app.callback.ItemClickListener;
+
+import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
+
+import d.g.b.c_2;
+
+public final class PartyLevelClickListener implements ItemClickListener {
+    public final PartyActivity activity;
+
+    public PartyLevelClickListener(PartyActivity $outer) {
+        this.activity = $outer;
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        c_2.d(view, "view");
+        // Tapping the row that is already selected does nothing. Otherwise the index is stored one
+        // below the tap before selectNextPlayer runs, so tapping row 3 leaves 2.
+        if (position != PartyActivity.getPartyAdapter(this.activity).selectedPosition) {
+            PartyActivity.getPartyAdapter(this.activity).selectedPosition = position - 1;
+            this.activity.selectNextPlayer();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.activity.handlers;
+
+import android.view.View;
+
+import app.callback.ItemClickListener;
+
+import com.veltetec.munchkinlevelcounter.activities.ResultActivity;
+
+import d.g.b.c_2;
+
+public final class ResultLevelClickListener implements ItemClickListener {
+    public final ResultActivity activity;
+
+    public ResultLevelClickListener(ResultActivity $outer) {
+        this.activity = $outer;
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        c_2.d(view, "view");
+        // Tapping the selected row again is ignored. Unlike the party screen, the tapped position
+        // is stored as is before the result views update.
+        if (position != ResultActivity.getPartyAdapter(this.activity).selectedPosition) {
+            ResultActivity.getPartyAdapter(this.activity).selectedPosition = position;
+            ResultActivity.getPartyAdapter(this.activity).a.b();
+            this.activity.updateResultViews();
+        }
+    }
+}
