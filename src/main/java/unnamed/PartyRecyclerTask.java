@@ -35,21 +35,21 @@ public final class PartyRecyclerTask implements Runnable {
         break;
       case 1:
         RecyclerView recyclerViewSecondClass
-            = (RecyclerView) ((PartyActivity) target).findCachedViewById(ViewIds.recyclerViewSecondClass);
+            = (RecyclerView) ((PartyActivity) target).findViewCached(ViewIds.recyclerViewSecondClass);
         NullChecks.checkNotNullValue(recyclerViewSecondClass, "recyclerViewSecondClass");
         // Hiding and showing both replay the same show_recycler_view animation on
         // linearLayoutClasses.
         recyclerViewSecondClass.setVisibility(View.GONE);
 
-        ((LinearLayout) ((PartyActivity) target).findCachedViewById(ViewIds.linearLayoutClasses)).startAnimation(AnimationUtils.loadAnimation((PartyActivity) target, R.anim.show_recycler_view));
+        ((LinearLayout) ((PartyActivity) target).findViewCached(ViewIds.linearLayoutClasses)).startAnimation(AnimationUtils.loadAnimation((PartyActivity) target, R.anim.show_recycler_view));
         break;
       case 2:
         recyclerViewSecondClass
-            = (RecyclerView) ((PartyActivity) target).findCachedViewById(ViewIds.recyclerViewSecondClass);
+            = (RecyclerView) ((PartyActivity) target).findViewCached(ViewIds.recyclerViewSecondClass);
         NullChecks.checkNotNullValue(recyclerViewSecondClass, "recyclerViewSecondClass");
         recyclerViewSecondClass.setVisibility(View.VISIBLE);
 
-        ((LinearLayout) ((PartyActivity) target).findCachedViewById(ViewIds.linearLayoutClasses)).startAnimation(AnimationUtils.loadAnimation((PartyActivity) target, R.anim.show_recycler_view));
+        ((LinearLayout) ((PartyActivity) target).findViewCached(ViewIds.linearLayoutClasses)).startAnimation(AnimationUtils.loadAnimation((PartyActivity) target, R.anim.show_recycler_view));
         break;
       default:
         // Any other mode throws a NullPointerException, because throwing null raises one.

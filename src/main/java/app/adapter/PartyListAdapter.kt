@@ -25,7 +25,8 @@ class PartyListAdapter(private val activity: Activity,
      * Index of the highlighted row, 0 by default. Assigning it does not redraw, so the caller must
      * notify the adapter.
      */
-    var selectedPosition = 0
+    @JvmField var mPosition = 0
+    var selectedPosition: Int get() = mPosition; set(value) { mPosition = value }
 
     class PartyItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         val container: LinearLayout = itemView.findViewById(R.id.linearLayoutMember)

@@ -19,7 +19,7 @@ class TextListAdapter(private val activity: Activity, private val titles: Array<
      * Index of the highlighted row, 0 by default. Changing it does not redraw anything; the caller
      * must notify the adapter.
      */
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 
     class TextItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         val container: LinearLayout = itemView.findViewById(R.id.linearLayoutText)

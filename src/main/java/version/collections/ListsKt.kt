@@ -1,3 +1,5 @@
+@file:JvmName("ListsKt")
+
 package version.collections
 
 import com.base.common.util.ListFactory

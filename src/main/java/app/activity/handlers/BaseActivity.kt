@@ -14,6 +14,7 @@ import android.os.Vibrator
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.TextView
@@ -32,53 +33,57 @@ import com.veltetec.munchkinlevelcounter.R
 import java.io.Serializable
 
 abstract class BaseActivity : AppCompatActivity() {
-    var enabled: Boolean = true
+    @JvmField var enabled: Boolean = true
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
+    @get:JvmName("getSettingsPrefs") @set:JvmName("setSettingsPrefs")
     lateinit var sharedPreferencesSettings: SharedPreferences
+    @get:JvmName("getAchievementsPrefs") @set:JvmName("setAchievementsPrefs")
     lateinit var sharedPreferencesAchievements: SharedPreferences
+    @get:JvmName("getSavedPartyPrefs") @set:JvmName("setSavedPartyPrefs")
     lateinit var sharedPreferencesSavedParty: SharedPreferences
+    @get:JvmName("getBattleResultPrefs") @set:JvmName("setBattleResultPrefs")
     lateinit var sharedPreferencesBattleResult: SharedPreferences
     lateinit var database: DatabaseHelper
 
-    var munchkins: TableRow = TableRow()
-    var munchkinsCopy: TableRow = TableRow()
-    var munchkinsTemp: TableRow = TableRow()
-    var munchkinsBackup: TableRow = TableRow()
-    var groupsSummary: PlayerData = PlayerData()
-    var groups: GroupData = GroupData()
+    @JvmField var munchkins: TableRow = TableRow()
+    @JvmField var munchkinsCopy: TableRow = TableRow()
+    @JvmField var munchkinsTemp: TableRow = TableRow()
+    @JvmField var munchkinsBackup: TableRow = TableRow()
+    @JvmField var groupsSummary: PlayerData = PlayerData()
+    @JvmField var groups: GroupData = GroupData()
 
-    val munchkinIds: ArrayList<Int> = arrayListOf()
-    val munchkinNames: ArrayList<String> = arrayListOf()
-    val munchkinGenders: ArrayList<Boolean> = arrayListOf()
-    val gamesAndWinsTexts: ArrayList<String> = arrayListOf()
-    val munchkinGames: ArrayList<Int> = arrayListOf()
-    val munchkinWins: ArrayList<Int> = arrayListOf()
+    @JvmField val munchkinIds: ArrayList<Int> = arrayListOf()
+    @JvmField val munchkinNames: ArrayList<String> = arrayListOf()
+    @JvmField val munchkinGenders: ArrayList<Boolean> = arrayListOf()
+    @JvmField val gamesAndWinsTexts: ArrayList<String> = arrayListOf()
+    @JvmField val munchkinGames: ArrayList<Int> = arrayListOf()
+    @JvmField val munchkinWins: ArrayList<Int> = arrayListOf()
 
-    val groupIds: ArrayList<Int> = arrayListOf()
-    val groupNames: ArrayList<String> = arrayListOf()
-    val groupMembers: ArrayList<String> = arrayListOf()
+    @JvmField val groupIds: ArrayList<Int> = arrayListOf()
+    @JvmField val groupNames: ArrayList<String> = arrayListOf()
+    @JvmField val groupMembers: ArrayList<String> = arrayListOf()
 
-    val ids: ArrayList<Int> = arrayListOf()
-    val names: ArrayList<String> = arrayListOf()
-    val genders: ArrayList<Boolean> = arrayListOf()
-    val superMunchkins: ArrayList<Boolean> = arrayListOf()
-    val firstClasses: ArrayList<String> = arrayListOf()
-    val secondClasses: ArrayList<String> = arrayListOf()
-    val levels: ArrayList<Int> = arrayListOf()
-    val items: ArrayList<Int> = arrayListOf()
-    val modifiers: ArrayList<Int> = arrayListOf()
-    val deaths: ArrayList<Int> = arrayListOf()
-    val diceRolls: ArrayList<Int> = arrayListOf()
-    val battles: ArrayList<Int> = arrayListOf()
-    val winBattles: ArrayList<Int> = arrayListOf()
-    val helpBattles: ArrayList<Int> = arrayListOf()
-    val monstersPower: ArrayList<Int> = arrayListOf()
+    @JvmField var ids: ArrayList<Int> = arrayListOf()
+    @JvmField var names: ArrayList<String> = arrayListOf()
+    @JvmField var genders: ArrayList<Boolean> = arrayListOf()
+    @JvmField var superMunchkins: ArrayList<Boolean> = arrayListOf()
+    @JvmField var firstClasses: ArrayList<String> = arrayListOf()
+    @JvmField var secondClasses: ArrayList<String> = arrayListOf()
+    @JvmField var levels: ArrayList<Int> = arrayListOf()
+    @JvmField var items: ArrayList<Int> = arrayListOf()
+    @JvmField var modifiers: ArrayList<Int> = arrayListOf()
+    @JvmField var deaths: ArrayList<Int> = arrayListOf()
+    @JvmField var diceRolls: ArrayList<Int> = arrayListOf()
+    @JvmField var battles: ArrayList<Int> = arrayListOf()
+    @JvmField var winBattles: ArrayList<Int> = arrayListOf()
+    @JvmField var helpBattles: ArrayList<Int> = arrayListOf()
+    @JvmField var monstersPower: ArrayList<Int> = arrayListOf()
 
-    val extraIds: ArrayList<Int> = arrayListOf()
-    val extraLevels: ArrayList<Int> = arrayListOf()
-    val groupMemberNames: ArrayList<String> = arrayListOf()
-    val extraValues: ArrayList<Int> = arrayListOf()
+    @JvmField val extraIds: ArrayList<Int> = arrayListOf()
+    @JvmField val extraLevels: ArrayList<Int> = arrayListOf()
+    @JvmField val groupMemberNames: ArrayList<String> = arrayListOf()
+    @JvmField val extraValues: ArrayList<Int> = arrayListOf()
 
     /**
      * Removes every '.', so "1.2.3" becomes "123".
@@ -88,6 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     // Stores each element as "index.value"
+    @JvmName("copyToSet")
     fun addIndexedItems(set: HashSet<String>, list: ArrayList<*>) {
         var index = 0
         for (item in list) {
@@ -222,7 +228,7 @@ abstract class BaseActivity : AppCompatActivity() {
             theme.resolveAttribute(R.attr.textDarkColor, typedValue, true)
             // Expects the snackbar's first child to be a SnackbarContentLayout, otherwise the cast
             // throws.
-            val text: TextView = (snackbar.view.getChildAt(0) as SnackbarContentLayout).messageView
+            val text: TextView = ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView
             text.setTextColor(typedValue.data)
             snackbar.show()
             vibrate(500)
@@ -352,8 +358,8 @@ abstract class BaseActivity : AppCompatActivity() {
             view.setOnClickListener {
                 // This runs on click, not on attach, so the lookup uses the view's current holder
                 // even after it has been reused.
-                val holder: RecyclerView.ViewHolder = recyclerView.J(view)
-                listener.onItemClick(holder.e(), view)
+                val holder: RecyclerView.ViewHolder = recyclerView.getChildViewHolder(view)
+                listener.onItemClick(holder.adapterPosition, view)
             }
         }
 
@@ -373,6 +379,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @Suppress("UNCHECKED_CAST")
     fun <S> getExtra(name: String): S = intent.getSerializableExtra(name) as S
 
+    @JvmName("setButtonsClickable")
     fun setButtonsClick(lock: Boolean, buttons: List<View>) {
         buttons.forEach { it.isClickable = !lock }
     }
@@ -408,6 +415,7 @@ abstract class BaseActivity : AppCompatActivity() {
         startActivity(Intent(this, activity))
     }
 
+    @JvmName("openActivityWithExtra")
     fun openActivity(activity: Class<*>, extra: String, value: Serializable) {
         startActivity(Intent(this, activity).putExtra(extra, value))
     }
@@ -416,6 +424,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Besides the two given extras, this always sends the fifteen per-player lists under fixed
      * keys such as "ID" and "Level".
      */
+    @JvmName("openActivityWithExtras")
     fun openActivity(activity: Class<*>, extra1: String, value1: Serializable, extra2: String, value2: Serializable) {
         startActivity(
                 Intent(this, activity).putExtra(extra1, value1).putExtra(extra2, value2)

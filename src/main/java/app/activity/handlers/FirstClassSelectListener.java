@@ -35,14 +35,14 @@ public final class FirstClassSelectListener implements ItemClickListener {
         c_2.d(textListAdapter, "adapter");
         c_2.d(arrayList, "list");
         textListAdapter.selectedPosition = position;
-        textListAdapter.a.b();
+        textListAdapter.notifyDataSetChanged();
         // The player slot comes from the party adapter's selection, not from the tapped position;
         // position only picks the class name.
-        arrayList.set(PartyActivity.getPartyAdapter(this.activity).selectedPosition, this.activity.getResources().getStringArray(R.array.classes)[position]);
+        arrayList.set(PartyActivity.getPartyAdapter(this.activity).mPosition, this.activity.getResources().getStringArray(R.array.classes)[position]);
         partyActivity = this.activity;
         // With second classes disabled, the second class mirrors the first, taking the same
         // adapter position and the same name, so both lists stay in step.
-        if (!partyActivity.gameSettings.secondClassEnabled) {
+        if (!partyActivity.munchkins.superMunchkin) {
             textListAdapter = partyActivity.secondClassAdapter;
             if (textListAdapter == null) {
                 c_2.g("secondClassAdapter");
@@ -52,9 +52,9 @@ public final class FirstClassSelectListener implements ItemClickListener {
             c_2.d(textListAdapter, "adapter");
             c_2.d(arrayList, "list");
             textListAdapter.selectedPosition = position;
-            textListAdapter.a.b();
-            arrayList.set(PartyActivity.getPartyAdapter(this.activity).selectedPosition, this.activity.getResources().getStringArray(R.array.classes)[position]);
+            textListAdapter.notifyDataSetChanged();
+            arrayList.set(PartyActivity.getPartyAdapter(this.activity).mPosition, this.activity.getResources().getStringArray(R.array.classes)[position]);
         }
-        this.activity.updatePlayerViews();
+        this.activity.updateUi();
     }
 }

@@ -33,7 +33,7 @@ public final class GameTimerTask implements Runnable {
         } else {
             partyActivity.gameSeconds = seconds + 1;
         }
-        TextView textViewGameTime = (TextView) this.activity.findCachedView(ViewIds.textViewGameTime);
+        TextView textViewGameTime = (TextView) this.activity.findViewCached(ViewIds.textViewGameTime);
         c_2.c(textViewGameTime, "textViewGameTime");
         partyActivity = this.activity;
         textViewGameTime.setText(partyActivity.getString(R.string.time, new Object[]{Integer.valueOf(partyActivity.gameMinutes), Integer.valueOf(this.activity.gameSeconds)}));

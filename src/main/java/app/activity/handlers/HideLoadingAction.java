@@ -8,7 +8,7 @@ import com.veltetec.munchkinlevelcounter.activities.NewGameActivity;
 
 import d.g.b.c_2;
 
-public final class HideLoadingAction extends d.g.b.d_2 {
+public final class HideLoadingAction extends kotlin.jvm.internal.Lambda {
     public final NewGameActivity activity;
 
     public HideLoadingAction(NewGameActivity $receiver) {

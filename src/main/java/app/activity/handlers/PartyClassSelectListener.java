@@ -28,7 +28,7 @@ public final class PartyClassSelectListener implements ItemClickListener {
         // The tapped position indexes R.array.classes, while the slot in secondClasses comes from
         // the party adapter's selection.
         PartyActivity.getSecondClassAdapter(this.activity).selectedPosition = position;
-        PartyActivity.getSecondClassAdapter(this.activity).a.b();
+        PartyActivity.getSecondClassAdapter(this.activity).notifyDataSetChanged();
         PartyActivity partyActivity = this.activity;
         ArrayList<String> secondClasses = partyActivity.secondClasses;
         PartyListAdapter partyAdapter = partyActivity.partyAdapter;
@@ -38,7 +38,7 @@ public final class PartyClassSelectListener implements ItemClickListener {
         }
         // secondClasses must already hold an entry for that player, because set replaces an entry
         // rather than appending one.
-        secondClasses.set(partyAdapter.selectedPosition, partyActivity.getResources().getStringArray(R.array.classes)[position]);
-        this.activity.updatePlayerViews();
+        secondClasses.set(partyAdapter.mPosition, partyActivity.getResources().getStringArray(R.array.classes)[position]);
+        this.activity.updateUi();
     }
 }

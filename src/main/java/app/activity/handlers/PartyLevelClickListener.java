@@ -20,9 +20,9 @@ public final class PartyLevelClickListener implements ItemClickListener {
         c_2.d(view, "view");
         // Tapping the row that is already selected does nothing. Otherwise the index is stored one
         // below the tap before selectNextPlayer runs, so tapping row 3 leaves 2.
-        if (position != PartyActivity.getPartyAdapter(this.activity).selectedPosition) {
-            PartyActivity.getPartyAdapter(this.activity).selectedPosition = position - 1;
-            this.activity.selectNextPlayer();
+        if (position != PartyActivity.getPartyAdapter(this.activity).mPosition) {
+            PartyActivity.getPartyAdapter(this.activity).mPosition = position - 1;
+            this.activity.selectNextMember();
         }
     }
 }

@@ -20,9 +20,9 @@ public final class ResultLevelClickListener implements ItemClickListener {
         c_2.d(view, "view");
         // Tapping the selected row again is ignored. Unlike the party screen, the tapped position
         // is stored as is before the result views update.
-        if (position != ResultActivity.getPartyAdapter(this.activity).selectedPosition) {
-            ResultActivity.getPartyAdapter(this.activity).selectedPosition = position;
-            ResultActivity.getPartyAdapter(this.activity).a.b();
+        if (position != ResultActivity.getPartyAdapter(this.activity).mPosition) {
+            ResultActivity.getPartyAdapter(this.activity).mPosition = position;
+            ResultActivity.getPartyAdapter(this.activity).notifyDataSetChanged();
             this.activity.updateResultViews();
         }
     }

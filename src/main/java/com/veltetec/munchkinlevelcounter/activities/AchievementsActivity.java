@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.core.ViewIds;
 import app.activity.handlers.BaseActivity;
 
-import c.b.c.m.e;
+import com.base.common.util.ListFactory;
 
 import com.veltetec.munchkinlevelcounter.R;
 
@@ -39,7 +39,7 @@ public final class AchievementsActivity extends BaseActivity {
         this.setAchievementsPrefs(prefs);
         this.keepScreenOn();
         // Only the back button gets touch feedback on this screen.
-        this.setTouchFeedback(e.g((Button) this.findCachedView(ViewIds.buttonBackAchievements)));
+        this.setTouchFeedback(ListFactory.singletonList((Button) this.findCachedView(ViewIds.buttonBackAchievements)));
         TextView textView = (TextView) this.findCachedView(ViewIds.textViewAchievement01);
         c_2.c(textView, "textViewAchievement01");
         // Each block pairs the key Achievement_NN with array index NN - 1, so Achievement_07 goes

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ViewIds;
 import app.activity.handlers.BaseActivity;
-import app.activity.handlers.EnableButtonsRunnable;
 import app.activity.handlers.HideViewsRunnable;
 import app.activity.handlers.PartyTouchListener;
 import app.adapter.PartyListAdapter;
@@ -169,16 +168,16 @@ public final class BattleActivity extends BaseActivity {
     public final void clickAccept(View view) {
         // This is the column order handed to readRow, matching the order the lists are filled from
         // the extras.
-        List<ArrayList> detailedParty =
-                CollectionsKt.listOf(new ArrayList[]{ids, names, genders, superMunchkins,
+        List<ArrayList<?>> detailedParty =
+                CollectionsKt.listOf(new ArrayList<?>[]{ids, names, genders, superMunchkins,
                         firstClasses, secondClasses, levels, items, modifiers, diceRolls,
                         battles, winBattles, helpBattles, monstersPower});
         logSelectContent("click_button_battle", "buttonAccept");
         // Helper mode: the picked row is read into munchkinsTemp and stays in the party lists.
-        if (pickingHelper) munchkinsTemp.readRow(detailedParty, otherPartyAdapter.selectedPosition);
+        if (pickingHelper) munchkinsTemp.readRow(detailedParty, otherPartyAdapter.mPosition);
         else {
             munchkinsTemp.id = 0;
-            munchkinsBackup.readRow(detailedParty, otherPartyAdapter.selectedPosition);
+            munchkinsBackup.readRow(detailedParty, otherPartyAdapter.mPosition);
             ids.add(munchkinsCopy.id);
             names.add(munchkinsCopy.name);
             genders.add(munchkinsCopy.gender);
@@ -517,28 +516,28 @@ public final class BattleActivity extends BaseActivity {
 
     public final void clickMonsterLevelUp(View view) {
         logSelectContent("click_button_battle", "buttonMonsterLevelUp");
-        ++monster.level;
+        ++groupsSummary.factor;
         updateUi();
     }
 
     public final void clickMonsterLevelDown(View view) {
         logSelectContent("click_button_battle", "buttonMonsterLevelDown");
         // Same floor of 1 for the monster level; monster modifiers can go negative.
-        if (monster.level != 1) {
-            --monster.level;
+        if (groupsSummary.factor != 1) {
+            --groupsSummary.factor;
             updateUi();
         }
     }
 
     public final void clickMonsterModifierUp(View view) {
         logSelectContent("click_button_battle", "buttonMonsterModifierUp");
-        ++monster.modifiers;
+        ++groupsSummary.level;
         updateUi();
     }
 
     public final void clickMonsterModifierDown(View view) {
         logSelectContent("click_button_battle", "buttonMonsterModifierDown");
-        --monster.modifiers;
+        --groupsSummary.level;
         updateUi();
     }
 
@@ -563,8 +562,8 @@ public final class BattleActivity extends BaseActivity {
                     || Objects.equals(munchkinsTemp.secondClass, tieBreakerClass);
         }
         int munchkinStatus = munchkinPower + helperPower;
-        int monsterLevel = monster.level * monsterMultiplier;
-        int monsterModifiers = monster.modifiers * monsterMultiplier;
+        int monsterLevel = groupsSummary.factor * monsterMultiplier;
+        int monsterModifiers = groupsSummary.level * monsterMultiplier;
         // Kept in the field because clickEndBattle adds it to monstersPower on a win, using the
         // capped value from the last updateUi call. Example: level 10 and modifiers 3 with the
         // mate multiplier at 2 give 26.
@@ -670,7 +669,7 @@ public final class BattleActivity extends BaseActivity {
                         (Button) findViewCached(ViewIds.buttonEndBattle),
                         (Button) findViewCached(ViewIds.buttonSwap)});
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new EnableButtonsRunnable(viewsToDisable), 400L);
+        handler.postDelayed(new ButtonEnableRunnable(viewsToDisable), 400L);
 
         handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new HideViewsRunnable(firstViews), 400L);

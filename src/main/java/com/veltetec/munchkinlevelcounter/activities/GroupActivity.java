@@ -15,6 +15,8 @@ import com.veltetec.munchkinlevelcounter.R;
 
 import d.g.b.c_2;
 
+import version.collections.ListsKt;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -36,12 +38,12 @@ public final class GroupActivity extends BaseActivity {
         // lockedButtons holds both buttons and the list, so locking also covers taps on rows;
         // touch feedback goes only to the two buttons.
         View[] views = new View[]{(Button) this.findCachedView(ViewIds.buttonCreateGroup), (Button) this.findCachedView(ViewIds.buttonBackGroup), (RecyclerView) this.findCachedView(ViewIds.recyclerViewGroup)};
-        this.lockedButtons = d.e.a.a(views);
+        this.lockedButtons = ListsKt.asReadOnlyList(views);
         this.keepScreenOn();
         this.initFirebaseAnalytics();
         this.initDatabase();
         Button[] buttons = new Button[]{(Button) this.findCachedView(ViewIds.buttonCreateGroup), (Button) this.findCachedView(ViewIds.buttonBackGroup)};
-        this.setTouchFeedback(d.e.a.a(buttons));
+        this.setTouchFeedback(ListsKt.asReadOnlyList(buttons));
         RecyclerView recyclerViewGroup = (RecyclerView) this.findCachedView(ViewIds.recyclerViewGroup);
         c_2.c(recyclerViewGroup, "recyclerViewGroup");
         this.attachItemClickListener(recyclerViewGroup, new GroupListClickListener(this));
@@ -60,7 +62,7 @@ public final class GroupActivity extends BaseActivity {
                 throw null;
             }
 
-            recyclerView.k0(customListAdapter.a());
+            recyclerView.scrollToPosition(customListAdapter.getItemCount());
         }
 
         // Groups and member names are reloaded on every resume, not only the first.
@@ -82,13 +84,13 @@ public final class GroupActivity extends BaseActivity {
             this.setupRecycler(recyclerViewGroup, this, customListAdapter);
         }
 
-        RecyclerView.e adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter == null) {
             c_2.g("adapter");
             throw null;
         }
 
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         List list = this.lockedButtons;
         if (list == null) {
             c_2.g("lockedButtons");

@@ -52,10 +52,10 @@ public final class MunchkinActivity extends BaseActivity {
       // treat it as new, so delete is disabled and save is labelled create. Setting enabled to
       // true shows the male icon there, and Games and Wins start at 0.
       TableRow munchkin = munchkins;
-      munchkin.rowIndex = 0;
+      munchkin.setRowIndex(0);
       munchkin.setLabel("");
       munchkin = munchkins;
-      munchkin.enabled = true;
+      munchkin.setEnabled(true);
       munchkin.depth = 0;
       munchkin.weight = 0;
       this.lockButtonsAndLog(view, lockedButtons, "click_button_munchkin", "buttonCreateMunchkin");

@@ -21,6 +21,10 @@ import app.core.ViewIds;
 import c.b.b.a.a.e;
 import c.b.b.a.a.k;
 
+import com.base.common.util.ListFactory;
+
+import version.collections.ListsKt;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -48,7 +52,7 @@ public final class NewGameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(com.veltetec.munchkinlevelcounter.R.layout.activity_new_game);
         // Built after setContentView, since every lookup here needs the inflated layout.
-        this.lockedButtons = d.e.a.a(new View[]{this.findCachedView(ViewIds.buttonMunchkins), this.findCachedView(ViewIds.buttonGroups), this.findCachedView(ViewIds.buttonBackNewGame), this.findCachedView(ViewIds.recyclerViewGroupNewGame)});
+        this.lockedButtons = ListsKt.asReadOnlyList(new View[]{this.findCachedView(ViewIds.buttonMunchkins), this.findCachedView(ViewIds.buttonGroups), this.findCachedView(ViewIds.buttonBackNewGame), this.findCachedView(ViewIds.recyclerViewGroupNewGame)});
         SharedPreferences preferences = this.getSharedPreferences("SavedParty", 0);
         this.setSavedPartyPrefs(preferences);
         preferences = this.getSharedPreferences("BattleResult", 0);
@@ -74,7 +78,7 @@ public final class NewGameActivity extends BaseActivity {
         this.initFirebaseAnalytics();
         this.initDatabase();
         Button backButton = (Button)this.findCachedView(ViewIds.buttonBackNewGame);
-        this.setTouchFeedback(c.b.c.m.e.g(backButton));
+        this.setTouchFeedback(ListFactory.singletonList(backButton));
     }
 
     @Override
@@ -87,10 +91,10 @@ public final class NewGameActivity extends BaseActivity {
         Cursor cursorMunchkin = db.rawQuery("SELECT ID FROM Munchkins", null);
 
         while(cursorMunchkin.moveToNext()) {
-            // munchkins.number ends up holding the last ID read; an empty table leaves it
+            // munchkins.id ends up holding the last ID read; an empty table leaves it
             // unchanged.
-            munchkins.number = cursorMunchkin.getInt(cursorMunchkin.getColumnIndex("ID"));
-            munchkinIds.add(Integer.valueOf(munchkins.number));
+            munchkins.id = cursorMunchkin.getInt(cursorMunchkin.getColumnIndex("ID"));
+            munchkinIds.add(Integer.valueOf(munchkins.id));
         }
 
         cursorMunchkin.close();

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.AdView;
 import com.veltetec.munchkinlevelcounter.R;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +37,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
 
-import unnamed.MainButtonRunnable;
+import unnamed.PartyRecyclerTask;
+
+import version.collections.ListsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,8 +48,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Game screen for one party. Each member's state is held in parallel lists (munchkinIds,
- * munchkinNames, levels, items, deaths and so on), all indexed by partyAdapter.mPosition.
+ * Game screen for one party. Each member's state is held in parallel lists (ids,
+ * names, levels, items, deaths and so on), all indexed by partyAdapter.mPosition.
  * `munchkins` mirrors the selected member and is refreshed by updateUi(). The state is written to
  * "SavedParty" on pause and read back in onCreate when that file holds an "ID" key.
  */
@@ -152,21 +155,21 @@ public final class PartyActivity extends BaseActivity {
             if (wasPartyVisible) {
                 String[] classes = this.getResources().getStringArray(R.array.classes);
                 Intrinsics.checkNotNullExpressionValue(classes, "resources.getStringArray(R.array.classes)");
-                int firstClassPosition = c.b.c.m.e.e(classes, munchkins.firstClass);
+                int firstClassPosition = ArraysKt.indexOf(classes, munchkins.firstClass);
                 RecyclerView firstClassView = (RecyclerView) this.findViewCached(ViewIds.recyclerViewFirstClass);
                 Intrinsics.checkNotNullExpressionValue(firstClassView, "recyclerViewFirstClass");
                 firstClassAdapter.selectedPosition = firstClassPosition;
                 firstClassAdapter.notifyDataSetChanged();
-                firstClassView.k0(firstClassPosition);
+                firstClassView.scrollToPosition(firstClassPosition);
 
                 String[] secondClassList = this.getResources().getStringArray(R.array.classes);
                 Intrinsics.checkNotNullExpressionValue(secondClassList, "resources.getStringArray(R.array.classes)");
-                int secondClassPosition = c.b.c.m.e.e(secondClassList, munchkins.secondClass);
+                int secondClassPosition = ArraysKt.indexOf(secondClassList, munchkins.secondClass);
                 RecyclerView secondClassView = (RecyclerView) this.findViewCached(ViewIds.recyclerViewSecondClass);
                 Intrinsics.checkNotNullExpressionValue(secondClassView, "recyclerViewSecondClass");
                 secondClassAdapter.selectedPosition = secondClassPosition;
                 secondClassAdapter.notifyDataSetChanged();
-                secondClassView.k0(secondClassPosition);
+                secondClassView.scrollToPosition(secondClassPosition);
                 this.updateClassesState(true);
                 classesButton = (ImageButton) this.findViewCached(ViewIds.buttonClasses);
                 classPosition = R.drawable.ic_party;
@@ -283,7 +286,7 @@ public final class PartyActivity extends BaseActivity {
 
         logSelectContent("click_button_party", "buttonGender");
         int position = this.partyAdapter.mPosition;
-        munchkinGenders.set(position, !munchkinGenders.get(position));
+        genders.set(position, !genders.get(position));
         this.updateUi();
     }
 
@@ -389,9 +392,9 @@ public final class PartyActivity extends BaseActivity {
                 List<View> views = CollectionsKt.listOf(new View[]{(Button) this.findViewCached(ViewIds.buttonMain), (ImageButton) this.findViewCached(ViewIds.buttonClasses), (ImageButton) this.findViewCached(ViewIds.buttonProperties), (ImageButton) this.findViewCached(ViewIds.buttonBattle)});
                 Handler handler = new Handler(Looper.getMainLooper());
 
-                Runnable enableViews = new MainButtonRunnable(0, views);
-                Runnable becomeSuperMunchkin = new MainButtonRunnable(2, this);
-                Runnable becomeMunchkin = new MainButtonRunnable(1, this);
+                Runnable enableViews = new PartyRecyclerTask(0, views);
+                Runnable becomeSuperMunchkin = new PartyRecyclerTask(2, this);
+                Runnable becomeMunchkin = new PartyRecyclerTask(1, this);
 
                 // The label is set to the opposite of the new state. A member becoming super sees
                 // "become munchkin", so the next press reverts the change.
@@ -483,7 +486,7 @@ public final class PartyActivity extends BaseActivity {
      * Re-enables a page's buttons, plus the properties and battle buttons that clickProperties
      * disabled for the swap.
      */
-    public final class ButtonClickableCallback extends Lambda implements Function1<List<? extends View>, Unit> {
+    public final class ButtonClickableCallback extends Lambda<Unit> implements Function1<List<? extends View>, Unit> {
 
         @Override
         public Unit invoke(List<? extends View> button) {
@@ -615,9 +618,9 @@ public final class PartyActivity extends BaseActivity {
      * 7.
      */
     public final void updateUi() {
-        munchkins.id = munchkinIds.get(partyAdapter.mPosition);
-        munchkins.setName(munchkinNames.get(partyAdapter.mPosition));
-        munchkins.gender = munchkinGenders.get(partyAdapter.mPosition);
+        munchkins.id = ids.get(partyAdapter.mPosition);
+        munchkins.name = (names.get(partyAdapter.mPosition));
+        munchkins.gender = genders.get(partyAdapter.mPosition);
         munchkins.superMunchkin = superMunchkins.get(partyAdapter.mPosition);
         String firstClass = firstClasses.get(partyAdapter.mPosition);
         Intrinsics.checkNotNullExpressionValue(firstClass, "listMemberFirstClass[partyAdapter.mPosition]");
@@ -846,7 +849,7 @@ public final class PartyActivity extends BaseActivity {
         }
 
         partyAdapter.notifyDataSetChanged();
-        ((RecyclerView) this.findViewCached(ViewIds.recyclerViewParty)).k0(scrollPosition);
+        ((RecyclerView) this.findViewCached(ViewIds.recyclerViewParty)).scrollToPosition(scrollPosition);
         this.updateUi();
     }
 
@@ -855,7 +858,7 @@ public final class PartyActivity extends BaseActivity {
      * selectNextMember() runs updateUi().
      */
     public final void initAdapters(int turn) {
-        this.partyAdapter = new PartyListAdapter(this, munchkinNames, munchkinGenders, levels, items);
+        this.partyAdapter = new PartyListAdapter(this, names, genders, levels, items);
         String[] classes = this.getResources().getStringArray(R.array.classes);
         Intrinsics.checkNotNullExpressionValue(classes, "resources.getStringArray(R.array.classes)");
         this.firstClassAdapter = new TextListAdapter(this, classes);
@@ -898,9 +901,9 @@ public final class PartyActivity extends BaseActivity {
         HashSet<String> winBattleSet = new HashSet<>();
         HashSet<String> helpBattleSet = new HashSet<>();
         HashSet<String> monstersPowerSet = new HashSet<>();
-        copyToSet(idSet, munchkinIds);
-        copyToSet(nameSet, munchkinNames);
-        copyToSet(genderSet, munchkinGenders);
+        copyToSet(idSet, ids);
+        copyToSet(nameSet, names);
+        copyToSet(genderSet, genders);
         copyToSet(superMunchkinSet, superMunchkins);
         copyToSet(firstClassSet, firstClasses);
         copyToSet(secondClassSet, secondClasses);
@@ -986,27 +989,27 @@ public final class PartyActivity extends BaseActivity {
             this.gameMinutes = this.getSavedPartyPrefs().getInt("Minute", 0);
             this.gameSeconds = this.getSavedPartyPrefs().getInt("Second", 0);
 
-            List<String> idList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("ID", null));
-            List<String> nameList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("Name", null));
-            List<String> genderList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("Gender", null));
-            List<String> superMunchkinList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("SuperMunchkin", null));
-            List<String> firstClassList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("FirstClass", null));
-            List<String> secondClassList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("SecondClass", null));
-            List<String> levelList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("Level", null));
-            List<String> itemList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("Items", null));
-            List<String> modifierList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("Modifiers", null));
-            List<String> deathList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("Deaths", null));
-            List<String> diceRollList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("DiceRolls", null));
-            List<String> battleList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("Battles", null));
-            List<String> winBattleList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("WinBattles", null));
-            List<String> helpBattleList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("HelpBattles", null));
-            List<String> monstersPowerList = new ArrayList<>(this.getSavedPartyPrefs().getStringSet("MonstersPower", null));
+            List<String> idList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("ID", null));
+            List<String> nameList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("Name", null));
+            List<String> genderList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("Gender", null));
+            List<String> superMunchkinList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("SuperMunchkin", null));
+            List<String> firstClassList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("FirstClass", null));
+            List<String> secondClassList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("SecondClass", null));
+            List<String> levelList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("Level", null));
+            List<String> itemList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("Items", null));
+            List<String> modifierList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("Modifiers", null));
+            List<String> deathList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("Deaths", null));
+            List<String> diceRollList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("DiceRolls", null));
+            List<String> battleList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("Battles", null));
+            List<String> winBattleList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("WinBattles", null));
+            List<String> helpBattleList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("HelpBattles", null));
+            List<String> monstersPowerList = ListsKt.sortedList(this.getSavedPartyPrefs().getStringSet("MonstersPower", null));
 
             // Each list is parsed into the matching member list in the same key order that
             // saveParty writes.
-            this.parseIntegers(idList, munchkinIds);
-            this.parseStrings(nameList, munchkinNames);
-            this.parseBooleans(genderList, munchkinGenders);
+            this.parseIntegers(idList, ids);
+            this.parseStrings(nameList, names);
+            this.parseBooleans(genderList, genders);
             this.parseBooleans(superMunchkinList, superMunchkins);
             this.parseStrings(firstClassList, firstClasses);
             this.parseStrings(secondClassList, secondClasses);
@@ -1041,14 +1044,14 @@ public final class PartyActivity extends BaseActivity {
             // removed from all three lists at the same index so they stay aligned. A new member
             // starts at level 1 with class entry 0 and every counter at 0.
             for (Integer memberId : memberIds) {
-                int index = allIds.indexOf(memberId);
+                int index = munchkinIds.indexOf(memberId);
 
-                munchkinIds.add(allIds.get(index));
-                munchkinNames.add(allNames.get(index));
-                munchkinGenders.add(allGenders.get(index));
-                allIds.remove(index);
-                allNames.remove(index);
-                allGenders.remove(index);
+                ids.add(munchkinIds.get(index));
+                names.add(munchkinNames.get(index));
+                genders.add(munchkinGenders.get(index));
+                munchkinIds.remove(index);
+                munchkinNames.remove(index);
+                munchkinGenders.remove(index);
 
                 superMunchkins.add(false);
 
@@ -1065,10 +1068,10 @@ public final class PartyActivity extends BaseActivity {
                 winBattles.add(0);
                 helpBattles.add(0);
                 monstersPower.add(0);
-                // Rebuilt from munchkinIds after every member, so the group keeps the "id.id.id."
+                // Rebuilt from ids after every member, so the group keeps the "id.id.id."
                 // format with the ids in party order.
                 String members = "";
-                Iterator iterator = munchkinIds.iterator();
+                Iterator iterator = ids.iterator();
 
                 while (iterator.hasNext()) {
                     members = members + (Integer) iterator.next() + ".";
@@ -1148,7 +1151,7 @@ public final class PartyActivity extends BaseActivity {
             SharedPreferences.Editor editor = this.getBattleResultPrefs().edit();
             int fighterId = this.getBattleResultPrefs().getInt("FighterID", 0);
             int helperId = this.getBattleResultPrefs().getInt("HelperID", 0);
-            int fighterIndex = munchkinIds.indexOf(fighterId);
+            int fighterIndex = ids.indexOf(fighterId);
             int fighterWinBattles = this.getBattleResultPrefs().getInt("FighterWinBattles", 0);
 
             // Battles, monster power and dice rolls arrive as the fighter's new totals and replace
@@ -1173,7 +1176,7 @@ public final class PartyActivity extends BaseActivity {
 
             // A helper id of 0 means nobody helped.
             if (helperId != 0) {
-                int helperIndex = munchkinIds.indexOf(helperId);
+                int helperIndex = ids.indexOf(helperId);
                 battles.set(helperIndex, this.getBattleResultPrefs().getInt("HelperBattles", 0));
                 helpBattles.set(helperIndex, this.getBattleResultPrefs().getInt("HelperHelpBattles", 0));
                 monstersPower.set(helperIndex, this.getBattleResultPrefs().getInt("HelperMonstersPower", 0));

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import app.activity.handlers.BaseActivity;
 import app.core.ViewIds;
 
+import version.collections.ListsKt;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -59,12 +61,12 @@ public final class RateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(com.veltetec.munchkinlevelcounter.R.layout.activity_rate);
         // Built after setContentView so the button lookups find the inflated views.
-        this.lockedButtons = d.e.a.a(new Button[]{(Button)this.findCachedView(ViewIds.buttonRateApp), (Button)this.findCachedView(ViewIds.buttonBackRate)});
+        this.lockedButtons = ListsKt.asReadOnlyList(new Button[]{(Button)this.findCachedView(ViewIds.buttonRateApp), (Button)this.findCachedView(ViewIds.buttonBackRate)});
         SharedPreferences preferences = this.getSharedPreferences("Achievements", 0);
         this.setAchievementsPrefs(preferences);
         this.keepScreenOn();
         this.initFirebaseAnalytics();
-        this.setTouchFeedback(d.e.a.a(new Button[]{(Button)this.findCachedView(ViewIds.buttonRateApp), (Button)this.findCachedView(ViewIds.buttonBackRate)}));
+        this.setTouchFeedback(ListsKt.asReadOnlyList(new Button[]{(Button)this.findCachedView(ViewIds.buttonRateApp), (Button)this.findCachedView(ViewIds.buttonBackRate)}));
     }
 
     @Override

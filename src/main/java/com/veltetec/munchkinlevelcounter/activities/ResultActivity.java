@@ -20,6 +20,8 @@ import app.model.TableRow;
 
 import com.veltetec.munchkinlevelcounter.R;
 
+import com.base.common.util.ListFactory;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -47,10 +49,10 @@ public final class ResultActivity extends BaseActivity {
         setContentView(R.layout.activity_result);
 
         SharedPreferences achievementsPrefs = getSharedPreferences("Achievements", Context.MODE_PRIVATE);
-        Intrinsics.c(achievementsPrefs, "this.getSharedPreference…TS, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(achievementsPrefs, "this.getSharedPreference…TS, Context.MODE_PRIVATE)");
         setAchievementsPrefs(achievementsPrefs);
         SharedPreferences savedPartyPrefs = getSharedPreferences("SavedParty", Context.MODE_PRIVATE);
-        Intrinsics.c(savedPartyPrefs, "this.getSharedPreference…TY, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(savedPartyPrefs, "this.getSharedPreference…TY, Context.MODE_PRIVATE)");
         setSavedPartyPrefs(savedPartyPrefs);
         // Clears every SavedParty entry as soon as this screen opens, so nothing of the finished
         // party stays stored there.
@@ -59,53 +61,53 @@ public final class ResultActivity extends BaseActivity {
         editor.apply();
 
         keepScreenOn();
-        lockedButtons = c.b.c.m.e.g((Button) findCachedView(ViewIds.buttonCancelResult));
+        lockedButtons = ListFactory.singletonList((Button) findCachedView(ViewIds.buttonCancelResult));
         initFirebaseAnalytics();
 
         // Every extra must be present, and all thirteen lists must be parallel: index k in each
         // describes the same player. The sort reads every list at one index, so a shorter list
         // throws there.
         TableRow tableRow = (TableRow) getExtra("Munchkin");
-        Intrinsics.d(tableRow, "<set-?>");
+        Intrinsics.checkNotNullParameter(tableRow, "<set-?>");
         munchkins = tableRow;
         ArrayList<Integer> idList = (ArrayList<Integer>) getExtra("ID");
-        Intrinsics.d(idList, "<set-?>");
+        Intrinsics.checkNotNullParameter(idList, "<set-?>");
         ids = idList;
         ArrayList<String> nameList = (ArrayList<String>) getExtra("Name");
-        Intrinsics.d(nameList, "<set-?>");
+        Intrinsics.checkNotNullParameter(nameList, "<set-?>");
         names = nameList;
         ArrayList<Boolean> genderList = (ArrayList<Boolean>) getExtra("Gender");
-        Intrinsics.d(genderList, "<set-?>");
+        Intrinsics.checkNotNullParameter(genderList, "<set-?>");
         genders = genderList;
         ArrayList<String> firstClassList = (ArrayList<String>) getExtra("FirstClass");
-        Intrinsics.d(firstClassList, "<set-?>");
+        Intrinsics.checkNotNullParameter(firstClassList, "<set-?>");
         firstClasses = firstClassList;
         ArrayList<String> secondClassList = (ArrayList<String>) getExtra("SecondClass");
-        Intrinsics.d(secondClassList, "<set-?>");
+        Intrinsics.checkNotNullParameter(secondClassList, "<set-?>");
         secondClasses = secondClassList;
         ArrayList<Integer> levelList = (ArrayList<Integer>) getExtra("Level");
-        Intrinsics.d(levelList, "<set-?>");
+        Intrinsics.checkNotNullParameter(levelList, "<set-?>");
         levels = levelList;
         ArrayList<Integer> itemList = (ArrayList<Integer>) getExtra("Items");
-        Intrinsics.d(itemList, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemList, "<set-?>");
         items = itemList;
         ArrayList<Integer> deathList = (ArrayList<Integer>) getExtra("Deaths");
-        Intrinsics.d(deathList, "<set-?>");
+        Intrinsics.checkNotNullParameter(deathList, "<set-?>");
         deaths = deathList;
         ArrayList<Integer> diceRollList = (ArrayList<Integer>) getExtra("DiceRolls");
-        Intrinsics.d(diceRollList, "<set-?>");
+        Intrinsics.checkNotNullParameter(diceRollList, "<set-?>");
         diceRolls = diceRollList;
         ArrayList<Integer> battleList = (ArrayList<Integer>) getExtra("Battles");
-        Intrinsics.d(battleList, "<set-?>");
+        Intrinsics.checkNotNullParameter(battleList, "<set-?>");
         battles = battleList;
         ArrayList<Integer> winBattleList = (ArrayList<Integer>) getExtra("WinBattles");
-        Intrinsics.d(winBattleList, "<set-?>");
+        Intrinsics.checkNotNullParameter(winBattleList, "<set-?>");
         winBattles = winBattleList;
         ArrayList<Integer> helpBattleList = (ArrayList<Integer>) getExtra("HelpBattles");
-        Intrinsics.d(helpBattleList, "<set-?>");
+        Intrinsics.checkNotNullParameter(helpBattleList, "<set-?>");
         helpBattles = helpBattleList;
         ArrayList<Integer> monstersPowerList = (ArrayList<Integer>) getExtra("MonstersPower");
-        Intrinsics.d(monstersPowerList, "<set-?>");
+        Intrinsics.checkNotNullParameter(monstersPowerList, "<set-?>");
         monstersPower = monstersPowerList;
 
         ArrayList<Integer> tmpId = new ArrayList<>();
@@ -133,7 +135,7 @@ public final class ResultActivity extends BaseActivity {
         if (i <= partySize) {
             do {
                 ArrayList<Integer> levelsForMax = levels;
-                Intrinsics.d(levelsForMax, "$this$maxOrNull");
+                Intrinsics.checkNotNullParameter(levelsForMax, "$this$maxOrNull");
                 Iterator<Integer> iterator = levelsForMax.iterator();
                 Integer maxLevel = null;
                 if (iterator.hasNext()) {
@@ -146,7 +148,7 @@ public final class ResultActivity extends BaseActivity {
                     }
                 }
                 ArrayList<Integer> levelsForIndex = levels;
-                Intrinsics.d(levelsForIndex, "$this$indexOf");
+                Intrinsics.checkNotNullParameter(levelsForIndex, "$this$indexOf");
                 // indexOf returns the first matching level, so tied players keep their input
                 // order: the one listed earlier among equals is taken first.
                 int indexOf = levelsForIndex.indexOf(maxLevel);
@@ -168,29 +170,29 @@ public final class ResultActivity extends BaseActivity {
                 // These thresholds are inclusive; monster power below must be exactly 42.
                 if (diceRolls.get(indexOf).intValue() >= 20) {
                     RelativeLayout resultLayout = (RelativeLayout) findCachedView(ViewIds.relativeLayoutResult);
-                    Intrinsics.c(resultLayout, "relativeLayoutResult");
+                    Intrinsics.checkNotNullExpressionValue(resultLayout, "relativeLayoutResult");
                     showAchievementSnackbar(resultLayout, "Achievement_04", 4);
                 }
                 if (deaths.get(indexOf).intValue() >= 2) {
                     RelativeLayout resultLayout = (RelativeLayout) findCachedView(ViewIds.relativeLayoutResult);
-                    Intrinsics.c(resultLayout, "relativeLayoutResult");
+                    Intrinsics.checkNotNullExpressionValue(resultLayout, "relativeLayoutResult");
                     showAchievementSnackbar(resultLayout, "Achievement_09", 9);
                 }
                 if (battles.get(indexOf).intValue() >= 10) {
                     RelativeLayout resultLayout = (RelativeLayout) findCachedView(ViewIds.relativeLayoutResult);
-                    Intrinsics.c(resultLayout, "relativeLayoutResult");
+                    Intrinsics.checkNotNullExpressionValue(resultLayout, "relativeLayoutResult");
                     showAchievementSnackbar(resultLayout, "Achievement_10", 10);
                 }
                 if (helpBattles.get(indexOf).intValue() >= 5) {
                     RelativeLayout resultLayout = (RelativeLayout) findCachedView(ViewIds.relativeLayoutResult);
-                    Intrinsics.c(resultLayout, "relativeLayoutResult");
+                    Intrinsics.checkNotNullExpressionValue(resultLayout, "relativeLayoutResult");
                     showAchievementSnackbar(resultLayout, "Achievement_11", 11);
                 }
                 Integer power = monstersPower.get(indexOf);
                 // Only this stat is null-checked here; a null power simply skips the achievement.
                 if (power != null && power.intValue() == 42) {
                     RelativeLayout resultLayout = (RelativeLayout) findCachedView(ViewIds.relativeLayoutResult);
-                    Intrinsics.c(resultLayout, "relativeLayoutResult");
+                    Intrinsics.checkNotNullExpressionValue(resultLayout, "relativeLayoutResult");
                     showAchievementSnackbar(resultLayout, "Achievement_12", 12);
                 }
 
@@ -253,14 +255,14 @@ public final class ResultActivity extends BaseActivity {
         // player.
         partyAdapter = new PartyListAdapter(this, (ArrayList<String>)names, (ArrayList<Boolean>)genders, (ArrayList<Integer>)levels, (ArrayList<Integer>)items);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerViewPartyResult);
-        Intrinsics.c(recyclerView, "recyclerViewPartyResult");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewPartyResult");
         PartyListAdapter partyListAdapter = partyAdapter;
         if (partyListAdapter != null) {
             setupRecycler(recyclerView, this, partyListAdapter);
             // Database setup and loadMunchkins come before the stats loop below, which reads
             // munchkinIds, munchkinGames and munchkinWins.
             initDatabase();
-            setTouchFeedback(c.b.c.m.e.g((Button) findCachedView(ViewIds.buttonCancelResult)));
+            setTouchFeedback(ListFactory.singletonList((Button) findCachedView(ViewIds.buttonCancelResult)));
             loadMunchkins();
 
             // Runs in sorted order. extraIds and extraLevels line up with ids by index only if
@@ -277,17 +279,17 @@ public final class ResultActivity extends BaseActivity {
                 switch (munchkinGames.get(indexId)) {
                     case 1:
                         RelativeLayout firstGameLayout = (RelativeLayout) findCachedView(ViewIds.relativeLayoutResult);
-                        Intrinsics.c(firstGameLayout, "relativeLayoutResult");
+                        Intrinsics.checkNotNullExpressionValue(firstGameLayout, "relativeLayoutResult");
                         showAchievementSnackbar(firstGameLayout, "Achievement_01", 1);
                         break;
                     case 10:
                         RelativeLayout tenthGameLayout = (RelativeLayout) findCachedView(ViewIds.relativeLayoutResult);
-                        Intrinsics.c(tenthGameLayout, "relativeLayoutResult");
+                        Intrinsics.checkNotNullExpressionValue(tenthGameLayout, "relativeLayoutResult");
                         showAchievementSnackbar(tenthGameLayout, "Achievement_02", 2);
                         break;
                     case 100:
                         RelativeLayout hundredthGameLayout = (RelativeLayout) findCachedView(ViewIds.relativeLayoutResult);
-                        Intrinsics.c(hundredthGameLayout, "relativeLayoutResult");
+                        Intrinsics.checkNotNullExpressionValue(hundredthGameLayout, "relativeLayoutResult");
                         showAchievementSnackbar(hundredthGameLayout, "Achievement_03", 3);
                         break;
                 }
@@ -316,7 +318,7 @@ public final class ResultActivity extends BaseActivity {
             database.close();
 
             RecyclerView partyRecyclerView = (RecyclerView) findCachedView(ViewIds.recyclerViewPartyResult);
-            Intrinsics.c(partyRecyclerView, "recyclerViewPartyResult");
+            Intrinsics.checkNotNullExpressionValue(partyRecyclerView, "recyclerViewPartyResult");
             attachItemClickListener(partyRecyclerView, new ResultLevelClickListener(this));
             updateResultViews();
             // The counter advances only until Achievement_13 is set. finishWithTransition uses its
@@ -329,7 +331,7 @@ public final class ResultActivity extends BaseActivity {
                 editor2.apply();
             }
         } else {
-            Intrinsics.g("partyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
             throw null;
         }
     }
@@ -409,38 +411,38 @@ public final class ResultActivity extends BaseActivity {
                                                         if (partyListAdapter13 != null) {
                                                             table13.setOffsetY(resMonstersPower.get(partyListAdapter13.getSelectedPosition()));
                                                             TextView playerStatTextView = (TextView) findCachedView(ViewIds.textViewNameResult);
-                                                            Intrinsics.c(playerStatTextView, "textViewNameResult");
+                                                            Intrinsics.checkNotNullExpressionValue(playerStatTextView, "textViewNameResult");
                                                             playerStatTextView.setText(getString(R.string.player_statistic, new Object[]{munchkins.getLabel()}));
                                                             TextView munchkinClass = (TextView) findCachedView(ViewIds.textViewClassResult);
-                                                            Intrinsics.c(munchkinClass, "textViewClassResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinClass, "textViewClassResult");
                                                             munchkinClass.setText(getString(R.string.level, new Object[]{munchkins.getScale()}));
                                                             TextView munchkinLevel = (TextView) findCachedView(ViewIds.textViewLevelResult);
-                                                            Intrinsics.c(munchkinLevel, "textViewLevelResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinLevel, "textViewLevelResult");
                                                             munchkinLevel.setText(getString(R.string.level, new Object[]{munchkins.getScale()}));
                                                             TextView munchkinItems = (TextView) findCachedView(ViewIds.textViewItemsResult);
-                                                            Intrinsics.c(munchkinItems, "textViewItemsResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinItems, "textViewItemsResult");
                                                             munchkinItems.setText(getString(R.string.items, new Object[]{munchkins.getMinWidth()}));
                                                             TextView munchkinDices = (TextView) findCachedView(ViewIds.textViewDiceRollsResult);
-                                                            Intrinsics.c(munchkinDices, "textViewDiceRollsResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinDices, "textViewDiceRollsResult");
                                                             munchkinDices.setText(getString(R.string.dice_rolls, new Object[]{munchkins.getSpacing()}));
                                                             TextView munchkinDeaths = (TextView) findCachedView(ViewIds.textViewDeathsResult);
-                                                            Intrinsics.c(munchkinDeaths, "textViewDeathsResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinDeaths, "textViewDeathsResult");
                                                             munchkinDeaths.setText(getString(R.string.deaths, new Object[]{munchkins.getMarginLeft()}));
                                                             TextView munchkinBattles = (TextView) findCachedView(ViewIds.textViewBattlesResult);
-                                                            Intrinsics.c(munchkinBattles, "textViewBattlesResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinBattles, "textViewBattlesResult");
                                                             munchkinBattles.setText(getString(R.string.battles, new Object[]{munchkins.getPadding()}));
                                                             TextView munchkinWinBattles = (TextView) findCachedView(ViewIds.textViewWinBattlesResult);
-                                                            Intrinsics.c(munchkinWinBattles, "textViewWinBattlesResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinWinBattles, "textViewWinBattlesResult");
                                                             munchkinWinBattles.setText(getString(R.string.win_battles, new Object[]{munchkins.getColumns()}));
                                                             TextView munchkinHelpBattles = (TextView) findCachedView(ViewIds.textViewHelpBattlesResult);
-                                                            Intrinsics.c(munchkinHelpBattles, "textViewHelpBattlesResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinHelpBattles, "textViewHelpBattlesResult");
                                                             munchkinHelpBattles.setText(getString(R.string.help_battles, new Object[]{munchkins.getOffsetX()}));
                                                             TextView munchkinPower = (TextView) findCachedView(ViewIds.textViewMonstersPowerResult);
-                                                            Intrinsics.c(munchkinPower, "textViewMonstersPowerResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinPower, "textViewMonstersPowerResult");
                                                             munchkinPower.setText(getString(R.string.monsters_power, new Object[]{munchkins.getOffsetY()}));
 
                                                             TextView munchkinStats = (TextView) findCachedView(ViewIds.textViewClassResult);
-                                                            Intrinsics.c(munchkinStats, "textViewClassResult");
+                                                            Intrinsics.checkNotNullExpressionValue(munchkinStats, "textViewClassResult");
 
                                                             // The class text is decided here, and this is the
                                                             // last write to textViewClassResult. If the first
@@ -449,65 +451,65 @@ public final class ResultActivity extends BaseActivity {
                                                             // 0, or both classes are the same, only the first is
                                                             // shown. Otherwise both are shown. Entry 0 is thus
                                                             // never shown beside another class.
-                                                            if (Intrinsics.a((Object) munchkins.getTitle(), (Object) getResources().getStringArray(R.array.classes)[0])) {
+                                                            if (Intrinsics.areEqual((Object) munchkins.getTitle(), (Object) getResources().getStringArray(R.array.classes)[0])) {
                                                                 munchkinStats.setText(getString(R.string.classes, new Object[]{munchkins.getSummary()}));
-                                                            } else if (Intrinsics.a((Object) munchkins.getSummary(), (Object) getResources().getStringArray(R.array.classes)[0]) ||
-                                                                    Intrinsics.a((Object) munchkins.getTitle(), (Object) munchkins.getSummary())) {
+                                                            } else if (Intrinsics.areEqual((Object) munchkins.getSummary(), (Object) getResources().getStringArray(R.array.classes)[0]) ||
+                                                                    Intrinsics.areEqual((Object) munchkins.getTitle(), (Object) munchkins.getSummary())) {
                                                                 munchkinStats.setText(getString(R.string.classes, new Object[]{munchkins.getTitle()}));
                                                             } else {
                                                                 munchkinStats.setText(getString(R.string.double_classes, new Object[]{munchkins.getTitle(), munchkins.getSummary()}));
                                                             }
                                                             return;
                                                         } else {
-                                                            Intrinsics.g("partyAdapter");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        Intrinsics.g("partyAdapter");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Intrinsics.g("partyAdapter");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                                                     throw null;
                                                 }
                                             } else {
-                                                Intrinsics.g("partyAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.g("partyAdapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.g("partyAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.g("partyAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.g("partyAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.g("partyAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                             throw null;
                         }
                     } else {
-                        Intrinsics.g("partyAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                         throw null;
                     }
                 } else {
-                    Intrinsics.g("partyAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                     throw null;
                 }
             } else {
-                Intrinsics.g("partyAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
                 throw null;
             }
         } else {
-            Intrinsics.g("partyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
             throw null;
         }
     }
@@ -535,13 +537,13 @@ public final class ResultActivity extends BaseActivity {
      * assigned in onCreate, so a call before that throws.
      */
     public final void clickExit(View view) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         List<? extends View> list = lockedButtons;
         if (list != null) {
             lockButtonsAndLog(view, list, "click_button_result", "buttonCancelResult");
             finishWithTransition();
         } else {
-            Intrinsics.g("lockedButtons");
+            Intrinsics.throwUninitializedPropertyAccessException("lockedButtons");
             throw null;
         }
     }
@@ -567,7 +569,7 @@ public final class ResultActivity extends BaseActivity {
         if (partyListAdapter != null) {
             return partyListAdapter;
         }
-        Intrinsics.g("partyAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
         throw null;
     }
 }

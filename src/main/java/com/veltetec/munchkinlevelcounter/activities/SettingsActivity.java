@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.core.ViewIds;
 import app.activity.handlers.BaseActivity;
 
-import c.b.c.m.e;
+import com.base.common.util.ListFactory;
 
 import com.veltetec.munchkinlevelcounter.R;
 
@@ -34,10 +34,10 @@ public final class SettingsActivity extends BaseActivity {
         applyTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        lockedButtons = e.g(findCachedView(ViewIds.buttonAcceptSettings));
+        lockedButtons = ListFactory.singletonList(findCachedView(ViewIds.buttonAcceptSettings));
         keepScreenOn();
         initFirebaseAnalytics();
-        setTouchFeedback(e.g(findCachedView(ViewIds.buttonAcceptSettings)));
+        setTouchFeedback(ListFactory.singletonList(findCachedView(ViewIds.buttonAcceptSettings)));
 
         // Load game settings from shared preferences.
         ((SwitchCompat) findCachedView(ViewIds.switchDarkTheme)).setChecked(getSettingsPrefs().getBoolean("DarkTheme", false));

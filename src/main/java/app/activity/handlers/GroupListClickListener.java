@@ -1,0 +1,33 @@
+package app.activity.handlers;
+
+import android.view.View;
+
+import app.callback.ItemClickListener;
+import app.model.GroupData;
+
+import com.veltetec.munchkinlevelcounter.activities.GroupActivity;
+import com.veltetec.munchkinlevelcounter.activities.GroupEditorActivity;
+
+import d.g.b.c_2;
+
+/**
+ * Opens the tapped group in GroupEditorActivity, filled from the three parallel group lists.
+ */
+public final class GroupListClickListener implements ItemClickListener {
+    public final GroupActivity activity;
+
+    public GroupListClickListener(GroupActivity $outer) {
+        this.activity = $outer;
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        c_2.d(view, "view");
+        GroupData groups = this.activity.groups;
+        groups.groupId = this.activity.groupIds.get(position);
+        groups.setTitle(this.activity.groupNames.get(position));
+        groups.setMembers(this.activity.groupMembers.get(position));
+        this.activity.lockButtonsAndLog(view, this.activity.lockedButtons, "click_button_group", "recyclerViewGroup");
+        this.activity.openActivityWithExtra(GroupEditorActivity.class, "Group", groups);
+    }
+}

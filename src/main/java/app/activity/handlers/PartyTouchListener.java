@@ -1,0 +1,30 @@
+package app.activity.handlers;
+
+import android.view.View;
+
+import app.adapter.PartyListAdapter;
+import app.callback.ItemClickListener;
+
+import com.veltetec.munchkinlevelcounter.activities.BattleActivity;
+
+import d.g.b.c_2;
+
+/**
+ * Selects the tapped member of the other party list, the one that accept then takes as helper or
+ * as the new fighter.
+ */
+public final class PartyTouchListener implements ItemClickListener {
+    public final BattleActivity activity;
+
+    public PartyTouchListener(BattleActivity $outer) {
+        this.activity = $outer;
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        c_2.d(view, "view");
+        PartyListAdapter otherPartyAdapter = BattleActivity.getOtherPartyAdapter(this.activity);
+        otherPartyAdapter.mPosition = position;
+        otherPartyAdapter.notifyDataSetChanged();
+    }
+}

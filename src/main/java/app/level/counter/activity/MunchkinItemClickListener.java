@@ -1,0 +1,35 @@
+package app.level.counter.activity;
+
+import android.view.View;
+
+import app.callback.ItemClickListener;
+import app.model.TableRow;
+
+import com.veltetec.munchkinlevelcounter.activities.MunchkinActivity;
+import com.veltetec.munchkinlevelcounter.activities.MunchkinEditorActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the tapped munchkin in MunchkinEditorActivity, filled from the lists loadMunchkins made.
+ */
+public final class MunchkinItemClickListener implements ItemClickListener {
+    public final MunchkinActivity activity;
+
+    public MunchkinItemClickListener(MunchkinActivity $outer) {
+        this.activity = $outer;
+    }
+
+    @Override
+    public void onItemClick(int position, View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        TableRow munchkin = this.activity.munchkins;
+        munchkin.setRowIndex(this.activity.munchkinIds.get(position));
+        munchkin.setLabel(this.activity.munchkinNames.get(position));
+        munchkin.setEnabled(this.activity.munchkinGenders.get(position));
+        munchkin.depth = this.activity.munchkinGames.get(position);
+        munchkin.weight = this.activity.munchkinWins.get(position);
+        this.activity.lockButtonsAndLog(view, this.activity.lockedButtons, "click_button_munchkin", "recyclerViewMunchkin");
+        this.activity.openActivityWithExtra(MunchkinEditorActivity.class, "Munchkin", munchkin);
+    }
+}
