@@ -1,21 +1,20 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
+import static com.veltetec.munchkinlevelcounter.activities.Screens.click;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.idle;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.row;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ViewIds;
 import app.database.DatabaseHelper;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +68,7 @@ public class BattleTest {
         idle(400);
         assertEquals(View.VISIBLE, battle.findViewById(ViewIds.recyclerViewOtherParty).getVisibility());
         assertEquals(View.GONE, battle.findViewById(ViewIds.linearLayoutMunchkinButtons).getVisibility());
-        pick(battle, 1);
+        row(battle, ViewIds.recyclerViewOtherParty, 1).performClick();
         click(battle, ViewIds.buttonDecline, 1);
         idle(400);
         assertEquals(View.GONE, battle.findViewById(ViewIds.recyclerViewOtherParty).getVisibility());
@@ -78,7 +76,7 @@ public class BattleTest {
 
         click(battle, ViewIds.buttonHelp, 1);
         idle(400);
-        pick(battle, 1);
+        row(battle, ViewIds.recyclerViewOtherParty, 1).performClick();
         click(battle, ViewIds.buttonAccept, 1);
         idle(400);
         assertEquals("Ann with Cid", text(battle, ViewIds.textViewBattleMunchkin));
@@ -91,7 +89,7 @@ public class BattleTest {
 
         click(battle, ViewIds.buttonSwap, 1);
         idle(400);
-        pick(battle, 0);
+        row(battle, ViewIds.recyclerViewOtherParty, 0).performClick();
         click(battle, ViewIds.buttonAccept, 1);
         idle(400);
         assertEquals("Bob", text(battle, ViewIds.textViewBattleMunchkin));
@@ -139,7 +137,7 @@ public class BattleTest {
         click(battle, ViewIds.buttonMate, 1);
         click(battle, ViewIds.buttonHelp, 1);
         idle(400);
-        pick(battle, 1);
+        row(battle, ViewIds.recyclerViewOtherParty, 1).performClick();
         click(battle, ViewIds.buttonAccept, 1);
         idle(400);
         backToParty(battle);
@@ -201,14 +199,14 @@ public class BattleTest {
 
         click(battle, ViewIds.buttonSwap, 1);                    // Bob fights, the warrior helps
         idle(400);
-        pick(battle, 0);
+        row(battle, ViewIds.recyclerViewOtherParty, 0).performClick();
         click(battle, ViewIds.buttonAccept, 1);
         idle(400);
         click(battle, ViewIds.buttonMonsterModifierDown, 1);
         assertEquals("Surrender", text(battle, ViewIds.buttonEndBattle));
         click(battle, ViewIds.buttonHelp, 1);
         idle(400);
-        pick(battle, 0);
+        row(battle, ViewIds.recyclerViewOtherParty, 0).performClick();
         click(battle, ViewIds.buttonAccept, 1);
         idle(400);
         click(battle, ViewIds.buttonMonsterLevelUp, 1);
@@ -283,14 +281,6 @@ public class BattleTest {
         partyController.restart().resume();
     }
 
-    private static void pick(BattleActivity battle, int row) {
-        RecyclerView list = battle.findViewById(ViewIds.recyclerViewOtherParty);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(row).performClick();
-    }
-
     private static void clickMultipliers(BattleActivity battle) {
         click(battle, ViewIds.buttonMunchkinLevelMultiplier, 1);
         click(battle, ViewIds.buttonMunchkinItemMultiplier, 1);
@@ -299,17 +289,5 @@ public class BattleTest {
 
     private static SharedPreferences.Editor settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit();
-    }
-
-    private static void click(Activity activity, int id, int times) {
-        for (int i = 0; i < times; i++) activity.findViewById(id).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

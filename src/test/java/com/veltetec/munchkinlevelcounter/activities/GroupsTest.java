@@ -1,9 +1,9 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
 import static com.veltetec.munchkinlevelcounter.activities.MunchkinsTest.INSERT;
-import static com.veltetec.munchkinlevelcounter.activities.MunchkinsTest.layout;
-import static com.veltetec.munchkinlevelcounter.activities.MunchkinsTest.next;
-import static com.veltetec.munchkinlevelcounter.activities.MunchkinsTest.open;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.layout;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.next;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.open;
 import static com.veltetec.munchkinlevelcounter.activities.MunchkinsTest.shown;
 import static com.veltetec.munchkinlevelcounter.activities.MunchkinsTest.sql;
 import static com.veltetec.munchkinlevelcounter.activities.MunchkinsTest.table;

@@ -1,5 +1,8 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
+import static com.veltetec.munchkinlevelcounter.activities.Screens.layout;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.next;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.open;
 import static app.core.ViewIds.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -7,11 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -117,24 +117,6 @@ public class MunchkinsTest {
     private static MunchkinEditorActivity tapRow(MunchkinActivity list, int row) {
         layout(list.findViewById(recyclerViewMunchkin)).getChildAt(row).performClick();
         return next(list, MunchkinEditorActivity.class).get();
-    }
-
-    static <T extends Activity> T open(Activity from, int buttonId, Class<T> screen) {
-        from.findViewById(buttonId).performClick();
-        return next(from, screen).get();
-    }
-
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
-    }
-
-    static RecyclerView layout(RecyclerView recyclerView) {
-        shadowOf(Looper.getMainLooper()).idle();
-        recyclerView.measure(480, 800);
-        recyclerView.layout(0, 0, 480, 800);
-        return recyclerView;
     }
 
     private static List<String> rows(MunchkinActivity list) {

@@ -54,10 +54,7 @@ public class NewGameTest {
         assertEquals(View.GONE, screen.findViewById(progressBarLoading).getVisibility());
         RecyclerView list = screen.findViewById(recyclerViewGroupNewGame);
         assertEquals(View.VISIBLE, list.getVisibility());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
+        Screens.layout(list).getChildAt(0).performClick();
 
         assertEquals(1, context.getSharedPreferences("Settings", 0).getInt("Energy", 2));
         assertTrue(context.getSharedPreferences("SavedParty", 0).getAll().isEmpty());

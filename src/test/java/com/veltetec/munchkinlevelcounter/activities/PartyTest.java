@@ -1,5 +1,10 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
+import static com.veltetec.munchkinlevelcounter.activities.Screens.click;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.idle;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.open;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.row;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.text;
 import static app.core.ViewIds.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,14 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DatabaseHelper;
 import app.model.TableRow;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -163,7 +163,7 @@ public class PartyTest {
 
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(menu.findViewById(R.id.buttonContinue).isEnabled());
-        PartyActivity r = next(menu, R.id.buttonContinue, PartyActivity.class).get();
+        PartyActivity r = open(menu, R.id.buttonContinue, PartyActivity.class);
         assertEquals(before, Arrays.asList(r.ids, r.names, r.genders, r.levels, r.items));
         assertEquals("Name: P9", text(r, textViewPartyName));
         assertEquals(time, text(r, textViewGameTime));
@@ -182,7 +182,7 @@ public class PartyTest {
         click(p, buttonLevelUp, 1);
         assertTrue(p.getAchievementsPrefs().getBoolean("Achievement_06", false));
 
-        ResultActivity result = next(p, buttonMain, ResultActivity.class).get();
+        ResultActivity result = open(p, buttonMain, ResultActivity.class);
         assertEquals("Ann", ((TableRow) result.getIntent().getSerializableExtra("Munchkin")).name);
         assertTrue(p.isFinishing());
         assertEquals(Arrays.asList("Ann", "Bob"), result.names);
@@ -206,42 +206,13 @@ public class PartyTest {
         helper.close();
 
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewGameActivity newGame = next(menu, R.id.buttonNewGame, NewGameActivity.class).get();
+        NewGameActivity newGame = open(menu, R.id.buttonNewGame, NewGameActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         row(newGame, recyclerViewGroupNewGame, 0).performClick();
         return Robolectric.buildActivity(PartyActivity.class, shadowOf(newGame).getNextStartedActivity()).setup();
     }
 
-    /** Clicks the button and sets up the screen it started, checking that screen's class. */
-    private static <T extends Activity> ActivityController<T> next(Activity from, int id, Class<T> screen) {
-        from.findViewById(id).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
-    }
-
-    private static View row(Activity activity, int listId, int index) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.getChildAt(index);
-    }
-
-    private static void click(Activity p, int id, int times) {
-        for (int i = 0; i < times; i++) p.findViewById(id).performClick();
-    }
-
-    private static String text(Object root, int id) {
-        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     private static int icon(Activity p, int id) {
         return shadowOf(((ImageButton) p.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

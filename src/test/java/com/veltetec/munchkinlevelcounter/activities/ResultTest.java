@@ -1,5 +1,7 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
+import static com.veltetec.munchkinlevelcounter.activities.Screens.row;
+import static com.veltetec.munchkinlevelcounter.activities.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,11 +15,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ViewIds;
 import app.database.DatabaseHelper;
@@ -68,7 +66,7 @@ public class ResultTest {
         assertTrue(snackbarShown(result));
         assertEquals("Statistics for Bob", text(result, ViewIds.textViewNameResult));
 
-        tapRow(result, 1);
+        row(result, ViewIds.recyclerViewPartyResult, 1).performClick();
         assertEquals("Statistics for Ann", text(result, ViewIds.textViewNameResult));
         assertEquals("Level: 1", text(result, ViewIds.textViewLevelResult));
         assertEquals("Class: No class", text(result, ViewIds.textViewClassResult));
@@ -94,13 +92,13 @@ public class ResultTest {
         }
 
         assertEquals("Class: Warrior", text(result, ViewIds.textViewClassResult));
-        tapRow(result, 1);
+        row(result, ViewIds.recyclerViewPartyResult, 1).performClick();
         assertEquals("Class: Thief", text(result, ViewIds.textViewClassResult));
-        tapRow(result, 2);
+        row(result, ViewIds.recyclerViewPartyResult, 2).performClick();
         assertEquals("Class: Wizard", text(result, ViewIds.textViewClassResult));
         assertEquals(Arrays.asList("Statistics for A", "Level: 3", "Items: 1", "Dice rolls: 19", "Deaths: 1",
                 "Battles: 9", "Battles won: 2", "Battles helped: 4", "Monster power defeated: 41"), stats(result));
-        tapRow(result, 3);
+        row(result, ViewIds.recyclerViewPartyResult, 3).performClick();
         assertEquals("Classes: Warrior, Wizard", text(result, ViewIds.textViewClassResult));
     }
 
@@ -228,17 +226,5 @@ public class ResultTest {
             }
         }
         return false;
-    }
-
-    private static void tapRow(ResultActivity result, int row) {
-        RecyclerView list = result.findViewById(ViewIds.recyclerViewPartyResult);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(row).performClick();
-    }
-
-    private static String text(ResultActivity result, int id) {
-        return ((TextView) result.findViewById(id)).getText().toString();
     }
 }
