@@ -72,6 +72,7 @@ public final class RateActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        this.setButtonsClickable(false, this.lockedButtons);
         // Coming back after opening the store page unlocks the rating achievement
         if (this.rated) {
             // rated is never cleared here, so every later resume of this activity repeats the

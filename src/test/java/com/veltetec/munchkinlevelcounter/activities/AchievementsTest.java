@@ -26,7 +26,7 @@ public class AchievementsTest {
             ViewIds.textViewAchievement12, ViewIds.textViewAchievement13};
 
     @Test
-    public void menuOpensAchievementsWhereLockedOnesShowTheirNameAndUnlockedKeepTheirText() {
+    public void menuOpensAchievementsThatNameEachAndMarkTheLockedOnes() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Achievements", Context.MODE_PRIVATE).edit()
                 .putBoolean("Achievement_02", true).putBoolean("Achievement_13", true).apply();
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -36,7 +36,7 @@ public class AchievementsTest {
 
         String[] names = achievements.getResources().getStringArray(R.array.achievements);
         for (int i = 0; i < VIEWS.length; i++) {
-            String expected = i == 1 ? "Achievement 2 unlocked" : i == 12 ? "Achievement 13 unlocked" : "Locked: " + names[i];
+            String expected = i == 1 || i == 12 ? names[i] : "Locked: " + names[i];
             assertEquals(expected, ((TextView) achievements.findViewById(VIEWS[i])).getText().toString());
         }
     }

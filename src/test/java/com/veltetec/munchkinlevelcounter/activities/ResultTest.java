@@ -127,7 +127,7 @@ public class ResultTest {
     }
 
     @Test
-    public void rateButtonOpensTheStoreAndComingBackUnlocksTheAchievement() {
+    public void rateButtonOpensTheStoreAndComingBackUnlocksTheAchievementAndTheButtons() {
         seed(new Object[]{1, "A", 1, 0, 0}, new Object[]{2, "B", 0, 0, 0});
         prefs("Settings").edit().putInt("GamesPlayed", 1).apply();
         ActivityController<RateActivity> controller = Robolectric.buildActivity(RateActivity.class, exit(twoPlayerResult())).setup();
@@ -141,6 +141,7 @@ public class ResultTest {
         controller.pause().resume();
         assertTrue(achieved("Achievement_13"));
         assertTrue(snackbarShown(rate));
+        assertTrue(rate.findViewById(ViewIds.buttonBackRate).isClickable());
         rate.findViewById(ViewIds.buttonBackRate).performClick();
         assertTrue(rate.isFinishing());
     }
