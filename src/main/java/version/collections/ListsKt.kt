@@ -23,11 +23,11 @@ fun <T> optimizeReadOnly(list: List<T>): List<T> {
 }
 
 fun <T : Comparable<T>> Iterable<T>.sortedList(): List<T> {
-    if ((this as Collection<T>).size <= 1) {
+    if (this is Collection<T> && this.size <= 1) {
         return this.toList()
     }
     // Sorting works on a new array, so the receiver is left unchanged.
-    val sortedArray = (this as Collection<T>).toTypedArray<Comparable<T>>() as Array<T>
+    val sortedArray = (this as? Collection<T> ?: this.toList()).toTypedArray<Comparable<T>>() as Array<T>
     if (sortedArray.size > 1) sortedArray.sort()
     return ListFactory.asList(sortedArray)
 }

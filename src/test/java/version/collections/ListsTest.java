@@ -36,6 +36,8 @@ public class ListsTest {
         assertEquals(Arrays.asList("0.a", "1.b", "2.c"), ListsKt.sortedList(saved));
         assertEquals(Arrays.asList("2.c", "0.a", "1.b"), saved);
         assertEquals(Collections.singletonList("z"), ListsKt.sortedList(Collections.singletonList("z")));
+        Iterable<String> notACollection = () -> saved.iterator();
+        assertEquals(Arrays.asList("0.a", "1.b", "2.c"), ListsKt.sortedList(notACollection));
     }
 
     private static boolean refusesChange(List<String> list) {

@@ -136,17 +136,14 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Works the same way as parseBooleans, returning each value as text.
+     * Cuts each value out of its own element, after the "index." prefix, so a text that holds
+     * a '.' or a ',' is returned whole.
      */
     fun parseStrings(ar: List<String>, texts: ArrayList<String>) {
         val size: Int = ar.size
-        var g: String = ar.toString()
 
         for (i in 0 until size) {
-            g = g.removeRange(0, g.indexOf('.') + 1)
-            texts.add(g.removeRange(
-                    if (i == size - 1) g.length - 1 else g.indexOf(','),
-                    g.length))
+            texts.add(ar[i].substring(ar[i].indexOf('.') + 1))
         }
     }
 

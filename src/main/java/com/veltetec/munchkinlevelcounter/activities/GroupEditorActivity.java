@@ -113,14 +113,14 @@ public final class GroupEditorActivity extends BaseActivity {
    }
 
    /**
-    * Save needs a non-empty name and at least two selected members. A single member keeps the
+    * Save needs a name that is not blank, since it is stored trimmed, and at least two selected members. A single member keeps the
     * button disabled.
     */
    public final void updateSaveButton() {
       Button saveButton = (Button)this._$_findCachedViewById(ViewIds.buttonSaveGroup);
       Intrinsics.checkExpressionValueIsNotNull(saveButton, "buttonSaveGroup");
       boolean enable;
-      if(((EditText)this._$_findCachedViewById(ViewIds.editTextGroupName)).length() != 0 && ids.size() > 1) {
+      if(!StringsKt.isBlank(((EditText)this._$_findCachedViewById(ViewIds.editTextGroupName)).getText()) && ids.size() > 1) {
          enable = true;
       } else {
          enable = false;

@@ -200,12 +200,12 @@ public final class MunchkinEditorActivity extends BaseActivity {
    }
 
    /**
-    * Save needs only a non-empty name. There is no member count rule as there is for groups.
+    * Save needs only a name that is not blank, since it is stored trimmed. There is no member count rule as there is for groups.
     */
    public final void updateSaveButton() {
       Button saveButton = (Button)this._$_findCachedViewById(ViewIds.buttonSaveMunchkin);
       Intrinsics.checkExpressionValueIsNotNull(saveButton, "buttonSaveMunchkin");
-      saveButton.setEnabled(((EditText)this._$_findCachedViewById(ViewIds.editTextMunchkinName)).length() != 0);
+      saveButton.setEnabled(!StringsKt.isBlank(((EditText)this._$_findCachedViewById(ViewIds.editTextMunchkinName)).getText()));
    }
 
    @Override

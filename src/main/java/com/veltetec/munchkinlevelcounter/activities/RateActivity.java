@@ -1,5 +1,6 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -49,9 +50,13 @@ public final class RateActivity extends BaseActivity {
         rateIntent.setData(Uri.parse("market://details?id=com.example.munchkinlevelcounter"));
         List<? extends View> buttons = this.lockedButtons;
         this.lockButtonsAndLog(view, buttons, "click_button_rate", "buttonRateApp");
-        this.startActivity(rateIntent);
-        // Set only after startActivity returns, so if no app can open the store link, the thrown
-        // exception leaves it false.
+        try {
+            this.startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open the store link: the screen stays, not rated, with its buttons back.
+            this.setButtonsClickable(false, buttons);
+            return;
+        }
         this.rated = true;
     }
 

@@ -147,6 +147,7 @@ public class PartyTest {
     public void leavingSavesAndTheMenuRestoresEveryMemberInPlaceWithTurnAndTime() {
         String[] names = new String[10];
         for (int i = 0; i < names.length; i++) names[i] = "P" + i;
+        names[1] = "Ann, Jr";
         ActivityController<PartyActivity> controller = startParty(names);
         PartyActivity p = controller.get();
         for (int i = 0; i < names.length; i++) {

@@ -146,6 +146,19 @@ public class ResultTest {
         assertTrue(rate.isFinishing());
     }
 
+    @Test
+    public void rateWithNoStoreAppKeepsTheScreenAndGivesTheButtonsBack() {
+        seed(new Object[]{1, "A", 1, 0, 0}, new Object[]{2, "B", 0, 0, 0});
+        prefs("Settings").edit().putInt("GamesPlayed", 1).apply();
+        RateActivity rate = Robolectric.buildActivity(RateActivity.class, exit(twoPlayerResult())).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        rate.findViewById(ViewIds.buttonRateApp).performClick();
+        assertFalse(rate.isFinishing());
+        assertFalse(rate.rated);
+        assertTrue(rate.findViewById(ViewIds.buttonBackRate).isClickable());
+        assertTrue(rate.findViewById(ViewIds.buttonRateApp).isClickable());
+    }
+
     private ResultActivity twoPlayerResult() {
         return result(new Object[]{1, "A", 2, "No class", "No class", 0, 0, 0, 0, 0, 0, 0},
                 new Object[]{2, "B", 1, "No class", "No class", 0, 0, 0, 0, 0, 0, 0});
