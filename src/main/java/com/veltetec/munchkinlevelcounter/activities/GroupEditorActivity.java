@@ -113,8 +113,8 @@ public final class GroupEditorActivity extends BaseActivity {
    }
 
    /**
-    * Save needs a name that is not blank, since it is stored trimmed, and at least two selected members. A single member keeps the
-    * button disabled.
+    * Save needs a name that is not blank, since it is stored trimmed, and at least two selected
+    * members. A single member keeps the button disabled.
     */
    public final void updateSaveButton() {
       Button saveButton = (Button)this._$_findCachedViewById(ViewIds.buttonSaveGroup);

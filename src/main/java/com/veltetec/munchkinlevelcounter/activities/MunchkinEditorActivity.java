@@ -200,7 +200,8 @@ public final class MunchkinEditorActivity extends BaseActivity {
    }
 
    /**
-    * Save needs only a name that is not blank, since it is stored trimmed. There is no member count rule as there is for groups.
+    * Save needs only a name that is not blank, since it is stored trimmed. There is no member
+    * count rule as there is for groups.
     */
    public final void updateSaveButton() {
       Button saveButton = (Button)this._$_findCachedViewById(ViewIds.buttonSaveMunchkin);
