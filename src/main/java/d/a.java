@@ -1,5 +1,7 @@
 package d;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Simple immutable representation of a version string of the form `"1.2.3"`.
  */
@@ -23,7 +25,7 @@ public final class a implements Comparable {
 
     public int compareTo(Object other) {
         a version = (a) other;
-        d.g.b.c_2.d(version, "other");
+        Intrinsics.checkNotNullParameter(version, "other");
         // Cannot overflow, since b is at most 0xFFFFFF.
         return b - version.b;
     }

@@ -11,7 +11,7 @@ import app.core.ViewIds;
 import com.veltetec.munchkinlevelcounter.R;
 import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
 
-import runtime.util.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class PartyRecyclerTask implements Runnable {
         for (final View it : (List<View>) target) {
           // Every element must be non-null; a null entry stops the loop, leaving later views
           // unclickable.
-          NullChecks.checkNotNullValue(it, "it");
+          Intrinsics.checkNotNullExpressionValue(it, "it");
 
           it.setClickable(true);
         }
@@ -36,7 +36,7 @@ public final class PartyRecyclerTask implements Runnable {
       case 1:
         RecyclerView recyclerViewSecondClass
             = (RecyclerView) ((PartyActivity) target).findViewCached(ViewIds.recyclerViewSecondClass);
-        NullChecks.checkNotNullValue(recyclerViewSecondClass, "recyclerViewSecondClass");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewSecondClass, "recyclerViewSecondClass");
         // Hiding and showing both replay the same show_recycler_view animation on
         // linearLayoutClasses.
         recyclerViewSecondClass.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ public final class PartyRecyclerTask implements Runnable {
       case 2:
         recyclerViewSecondClass
             = (RecyclerView) ((PartyActivity) target).findViewCached(ViewIds.recyclerViewSecondClass);
-        NullChecks.checkNotNullValue(recyclerViewSecondClass, "recyclerViewSecondClass");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewSecondClass, "recyclerViewSecondClass");
         recyclerViewSecondClass.setVisibility(View.VISIBLE);
 
         ((LinearLayout) ((PartyActivity) target).findViewCached(ViewIds.linearLayoutClasses)).startAnimation(AnimationUtils.loadAnimation((PartyActivity) target, R.anim.show_recycler_view));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +38,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
             try {
                 InputStream myInput = this.context.getAssets().open("munchkinLevelCounter.db");
-                c_2.c(myInput, "mContext.assets.open(DATABASE_NAME)");
+                Intrinsics.checkNotNullExpressionValue(myInput, "mContext.assets.open(DATABASE_NAME)");
                 String outFileName = databasePath + "munchkinLevelCounter.db";
                 OutputStream myOutPut = (OutputStream) (new FileOutputStream(outFileName));
                 byte[] buffer = new byte[1024];
@@ -62,10 +62,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void onCreate(SQLiteDatabase db) {
-        c_2.d(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        c_2.d(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -14,12 +14,12 @@ public final class GroupData implements Serializable {
     public String members = "";
 
     public final void setTitle(String title) {
-        c_2.d(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
     public final void setMembers(String members) {
-        c_2.d(members, "<set-?>");
+        Intrinsics.checkNotNullParameter(members, "<set-?>");
         this.members = members;
     }
 }

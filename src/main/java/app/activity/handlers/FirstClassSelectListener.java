@@ -8,7 +8,7 @@ import app.callback.ItemClickListener;
 import com.veltetec.munchkinlevelcounter.R;
 import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,16 +24,16 @@ public final class FirstClassSelectListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         PartyActivity partyActivity = this.activity;
         TextListAdapter textListAdapter = partyActivity.firstClassAdapter;
         if (textListAdapter == null) {
-            c_2.g("firstClassAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("firstClassAdapter");
             throw null;
         }
         ArrayList<String> arrayList = partyActivity.firstClasses;
-        c_2.d(textListAdapter, "adapter");
-        c_2.d(arrayList, "list");
+        Intrinsics.checkNotNullParameter(textListAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         textListAdapter.selectedPosition = position;
         textListAdapter.notifyDataSetChanged();
         // The player slot comes from the party adapter's selection, not from the tapped position;
@@ -45,12 +45,12 @@ public final class FirstClassSelectListener implements ItemClickListener {
         if (!partyActivity.munchkins.superMunchkin) {
             textListAdapter = partyActivity.secondClassAdapter;
             if (textListAdapter == null) {
-                c_2.g("secondClassAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("secondClassAdapter");
                 throw null;
             }
             arrayList = partyActivity.secondClasses;
-            c_2.d(textListAdapter, "adapter");
-            c_2.d(arrayList, "list");
+            Intrinsics.checkNotNullParameter(textListAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(arrayList, "list");
             textListAdapter.selectedPosition = position;
             textListAdapter.notifyDataSetChanged();
             arrayList.set(PartyActivity.getPartyAdapter(this.activity).mPosition, this.activity.getResources().getStringArray(R.array.classes)[position]);

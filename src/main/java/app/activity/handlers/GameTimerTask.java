@@ -8,7 +8,7 @@ import app.core.ViewIds;
 import com.veltetec.munchkinlevelcounter.R;
 import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tick of the game clock, which counts up in minutes and seconds.
@@ -34,7 +34,7 @@ public final class GameTimerTask implements Runnable {
             partyActivity.gameSeconds = seconds + 1;
         }
         TextView textViewGameTime = (TextView) this.activity.findViewCached(ViewIds.textViewGameTime);
-        c_2.c(textViewGameTime, "textViewGameTime");
+        Intrinsics.checkNotNullExpressionValue(textViewGameTime, "textViewGameTime");
         partyActivity = this.activity;
         textViewGameTime.setText(partyActivity.getString(R.string.time, new Object[]{Integer.valueOf(partyActivity.gameMinutes), Integer.valueOf(this.activity.gameSeconds)}));
         Handler handler = this.$handler;
@@ -44,7 +44,7 @@ public final class GameTimerTask implements Runnable {
         if (runnableGameTime != null) {
             handler.postDelayed(runnableGameTime, 1000L);
         } else {
-            c_2.g("runnableGameTime");
+            Intrinsics.throwUninitializedPropertyAccessException("runnableGameTime");
             throw null;
         }
     }

@@ -15,7 +15,7 @@ import c.b.b.a.e.a.un2;
 import com.veltetec.munchkinlevelcounter.activities.NewGameActivity;
 import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,15 +32,15 @@ public final class GroupClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerViewGroupNewGame = (RecyclerView) this.activity.findCachedView(ViewIds.recyclerViewGroupNewGame);
-        c_2.c(recyclerViewGroupNewGame, "recyclerViewGroupNewGame");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewGroupNewGame, "recyclerViewGroupNewGame");
         // Taps while the list is not clickable are ignored entirely, including the energy cost.
         if (recyclerViewGroupNewGame.isClickable()) {
             NewGameActivity newGameActivity = this.activity;
             List list = newGameActivity.lockedButtons;
             if (list == null) {
-                c_2.g("lockedButtons");
+                Intrinsics.throwUninitializedPropertyAccessException("lockedButtons");
                 throw null;
             }
             newGameActivity.setButtonsClickable(true, list);
@@ -62,17 +62,17 @@ public final class GroupClickListener implements ItemClickListener {
             BaseActivity baseActivity = this.activity;
             GroupData groups = baseActivity.groups;
             Object obj = baseActivity.groupIds.get(position);
-            c_2.c(obj, "listGroupId[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "listGroupId[position]");
             groups.groupId = ((Number) obj).intValue();
             baseActivity = this.activity;
             groups = baseActivity.groups;
             obj = baseActivity.groupNames.get(position);
-            c_2.c(obj, "listGroupTitle[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "listGroupTitle[position]");
             groups.setTitle((String) obj);
             baseActivity = this.activity;
             groups = baseActivity.groups;
             obj = baseActivity.groupMembers.get(position);
-            c_2.c(obj, "listGroupMembers[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "listGroupMembers[position]");
             groups.setMembers((String) obj);
             BaseActivity baseActivity2 = this.activity;
             // groups is fully filled before it is passed as the "Group" extra.
@@ -80,7 +80,7 @@ public final class GroupClickListener implements ItemClickListener {
             NewGameActivity newGameActivity2 = this.activity;
             c.b.b.a.a.k interstitialAd = newGameActivity2.interstitialAd;
             if (interstitialAd == null) {
-                c_2.g("interstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                 throw null;
             }
             // Ask the ad backend whether the interstitial has finished loading
@@ -104,7 +104,7 @@ public final class GroupClickListener implements ItemClickListener {
             if (loaded) {
                 interstitialAd = newGameActivity2.interstitialAd;
                 if (interstitialAd == null) {
-                    c_2.g("interstitialAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                     throw null;
                 }
                 interstitialAd.e();

@@ -8,7 +8,7 @@ import app.model.GroupData;
 import com.veltetec.munchkinlevelcounter.activities.GroupActivity;
 import com.veltetec.munchkinlevelcounter.activities.GroupEditorActivity;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the tapped group in GroupEditorActivity, filled from the three parallel group lists.
@@ -22,7 +22,7 @@ public final class GroupListClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         GroupData groups = this.activity.groups;
         groups.groupId = this.activity.groupIds.get(position);
         groups.setTitle(this.activity.groupNames.get(position));

@@ -6,7 +6,7 @@ import app.core.ViewIds;
 
 import com.veltetec.munchkinlevelcounter.activities.NewGameActivity;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideLoadingAction extends kotlin.jvm.internal.Lambda {
     public final NewGameActivity activity;
@@ -22,7 +22,7 @@ public final class HideLoadingAction extends kotlin.jvm.internal.Lambda {
      */
     public final void hideLoading() {
         ProgressBar progressBarLoading = (ProgressBar) this.activity.findCachedView(ViewIds.progressBarLoading);
-        c_2.c(progressBarLoading, "progressBarLoading");
+        Intrinsics.checkNotNullExpressionValue(progressBarLoading, "progressBarLoading");
         progressBarLoading.setVisibility(8);
         this.activity.recyclerEnabled = true;
         this.activity.setupRecyclerView();

@@ -8,7 +8,7 @@ import app.callback.ItemClickListener;
 import com.veltetec.munchkinlevelcounter.R;
 import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class PartyClassSelectListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The tapped position indexes R.array.classes, while the slot in secondClasses comes from
         // the party adapter's selection.
         PartyActivity.getSecondClassAdapter(this.activity).selectedPosition = position;
@@ -33,7 +33,7 @@ public final class PartyClassSelectListener implements ItemClickListener {
         ArrayList<String> secondClasses = partyActivity.secondClasses;
         PartyListAdapter partyAdapter = partyActivity.partyAdapter;
         if (partyAdapter == null) {
-            c_2.g("partyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("partyAdapter");
             throw null;
         }
         // secondClasses must already hold an entry for that player, because set replaces an entry

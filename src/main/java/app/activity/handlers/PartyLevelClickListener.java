@@ -6,7 +6,7 @@ import app.callback.ItemClickListener;
 
 import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PartyLevelClickListener implements ItemClickListener {
     public final PartyActivity activity;
@@ -17,7 +17,7 @@ public final class PartyLevelClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Tapping the row that is already selected does nothing. Otherwise the index is stored one
         // below the tap before selectNextPlayer runs, so tapping row 3 leaves 2.
         if (position != PartyActivity.getPartyAdapter(this.activity).mPosition) {

@@ -7,7 +7,7 @@ import app.callback.ItemClickListener;
 
 import com.veltetec.munchkinlevelcounter.activities.BattleActivity;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the tapped member of the other party list, the one that accept then takes as helper or
@@ -22,7 +22,7 @@ public final class PartyTouchListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         PartyListAdapter otherPartyAdapter = BattleActivity.getOtherPartyAdapter(this.activity);
         otherPartyAdapter.mPosition = position;
         otherPartyAdapter.notifyDataSetChanged();

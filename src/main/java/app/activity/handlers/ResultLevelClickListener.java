@@ -6,7 +6,7 @@ import app.callback.ItemClickListener;
 
 import com.veltetec.munchkinlevelcounter.activities.ResultActivity;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultLevelClickListener implements ItemClickListener {
     public final ResultActivity activity;
@@ -17,7 +17,7 @@ public final class ResultLevelClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Tapping the selected row again is ignored. Unlike the party screen, the tapped position
         // is stored as is before the result views update.
         if (position != ResultActivity.getPartyAdapter(this.activity).mPosition) {

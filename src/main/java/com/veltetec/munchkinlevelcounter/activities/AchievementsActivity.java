@@ -13,7 +13,7 @@ import com.base.common.util.ListFactory;
 
 import com.veltetec.munchkinlevelcounter.R;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -35,19 +35,19 @@ public final class AchievementsActivity extends BaseActivity {
         // Mode 0 is Context.MODE_PRIVATE. The prefs must be stored here before the checks below
         // read getAchievementsPrefs.
         SharedPreferences prefs = this.getSharedPreferences("Achievements", 0);
-        c_2.c(prefs, "this.getSharedPreference\u2026TS, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "this.getSharedPreference\u2026TS, Context.MODE_PRIVATE)");
         this.setAchievementsPrefs(prefs);
         this.keepScreenOn();
         // Only the back button gets touch feedback on this screen.
         this.setTouchFeedback(ListFactory.singletonList((Button) this.findCachedView(ViewIds.buttonBackAchievements)));
         TextView textView = (TextView) this.findCachedView(ViewIds.textViewAchievement01);
-        c_2.c(textView, "textViewAchievement01");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement01");
         // Each block pairs the key Achievement_NN with array index NN - 1, so Achievement_07 goes
         // with index 6. A missing key reads as false, so an achievement stays locked until its
         // flag is written.
         String id = "Achievement_01";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             // R.array.achievements needs at least 13 entries, because index 12 is the last one
             // read.
@@ -55,109 +55,109 @@ public final class AchievementsActivity extends BaseActivity {
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement02);
-        c_2.c(textView, "textViewAchievement02");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement02");
         id = "Achievement_02";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[1]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement03);
-        c_2.c(textView, "textViewAchievement03");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement03");
         id = "Achievement_03";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[2]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement04);
-        c_2.c(textView, "textViewAchievement04");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement04");
         id = "Achievement_04";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[3]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement05);
-        c_2.c(textView, "textViewAchievement05");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement05");
         id = "Achievement_05";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[4]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement06);
-        c_2.c(textView, "textViewAchievement06");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement06");
         id = "Achievement_06";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[5]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement07);
-        c_2.c(textView, "textViewAchievement07");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement07");
         id = "Achievement_07";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[6]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement08);
-        c_2.c(textView, "textViewAchievement08");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement08");
         id = "Achievement_08";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[7]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement09);
-        c_2.c(textView, "textViewAchievement09");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement09");
         id = "Achievement_09";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[8]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement10);
-        c_2.c(textView, "textViewAchievement10");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement10");
         id = "Achievement_10";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[9]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement11);
-        c_2.c(textView, "textViewAchievement11");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement11");
         id = "Achievement_11";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[10]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement12);
-        c_2.c(textView, "textViewAchievement12");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement12");
         id = "Achievement_12";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[11]}));
         }
 
         textView = (TextView) this.findCachedView(ViewIds.textViewAchievement13);
-        c_2.c(textView, "textViewAchievement13");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement13");
         id = "Achievement_13";
-        c_2.d(id, "$this$check");
-        c_2.d(textView, "textView");
+        Intrinsics.checkNotNullParameter(id, "$this$check");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (!this.getAchievementsPrefs().getBoolean(id, false)) {
             textView.setText((CharSequence) this.getString(R.string.achievement_locked, new Object[]{this.getResources().getStringArray(R.array.achievements)[12]}));
         }
@@ -181,7 +181,7 @@ public final class AchievementsActivity extends BaseActivity {
     }
 
     public final void clickBack(View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Stops any animation still running on the tapped view before the screen closes.
         view.clearAnimation();
         this.finishWithTransition();

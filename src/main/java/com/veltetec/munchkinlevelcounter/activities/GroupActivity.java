@@ -13,7 +13,7 @@ import app.adapter.CustomListAdapter;
 
 import com.veltetec.munchkinlevelcounter.R;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import version.collections.ListsKt;
 
@@ -45,7 +45,7 @@ public final class GroupActivity extends BaseActivity {
         Button[] buttons = new Button[]{(Button) this.findCachedView(ViewIds.buttonCreateGroup), (Button) this.findCachedView(ViewIds.buttonBackGroup)};
         this.setTouchFeedback(ListsKt.asReadOnlyList(buttons));
         RecyclerView recyclerViewGroup = (RecyclerView) this.findCachedView(ViewIds.recyclerViewGroup);
-        c_2.c(recyclerViewGroup, "recyclerViewGroup");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewGroup, "recyclerViewGroup");
         this.attachItemClickListener(recyclerViewGroup, new GroupListClickListener(this));
     }
 
@@ -58,7 +58,7 @@ public final class GroupActivity extends BaseActivity {
             RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerViewGroup);
             CustomListAdapter customListAdapter = this.adapter;
             if (customListAdapter == null) {
-                c_2.g("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
 
@@ -74,10 +74,10 @@ public final class GroupActivity extends BaseActivity {
             enabled = false;
             this.adapter = new CustomListAdapter(this, this.groupNames, this.groupMemberNames);
             RecyclerView recyclerViewGroup = (RecyclerView) this.findCachedView(ViewIds.recyclerViewGroup);
-            c_2.c(recyclerViewGroup, "recyclerViewGroup");
+            Intrinsics.checkNotNullExpressionValue(recyclerViewGroup, "recyclerViewGroup");
             CustomListAdapter customListAdapter = this.adapter;
             if (customListAdapter == null) {
-                c_2.g("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
 
@@ -86,14 +86,14 @@ public final class GroupActivity extends BaseActivity {
 
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter == null) {
-            c_2.g("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
         adapter.notifyDataSetChanged();
         List list = this.lockedButtons;
         if (list == null) {
-            c_2.g("lockedButtons");
+            Intrinsics.throwUninitializedPropertyAccessException("lockedButtons");
             throw null;
         }
 
@@ -101,13 +101,13 @@ public final class GroupActivity extends BaseActivity {
     }
 
     public final void clickCreateGroup(View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The shared groups title and members are blanked so the editor opens empty.
         groups.setTitle("");
         groups.setMembers("");
         List list = this.lockedButtons;
         if (list == null) {
-            c_2.g("lockedButtons");
+            Intrinsics.throwUninitializedPropertyAccessException("lockedButtons");
             throw null;
         }
 
@@ -132,10 +132,10 @@ public final class GroupActivity extends BaseActivity {
     }
 
     public final void clickBack(View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         List list = this.lockedButtons;
         if (list == null) {
-            c_2.g("lockedButtons");
+            Intrinsics.throwUninitializedPropertyAccessException("lockedButtons");
             throw null;
         }
 

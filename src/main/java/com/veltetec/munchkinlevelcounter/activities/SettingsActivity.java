@@ -14,7 +14,7 @@ import com.base.common.util.ListFactory;
 
 import com.veltetec.munchkinlevelcounter.R;
 
-import d.g.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     public final void clickAccept(View view) {
-        c_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         lockButtonsAndLog(view, lockedButtons, "click_button_settings", "buttonAcceptSettings");
         float timerTime;
         try {
