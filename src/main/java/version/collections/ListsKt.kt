@@ -2,13 +2,13 @@
 
 package version.collections
 
-import com.base.common.util.ListFactory
+import java.util.Collections
 
 fun <T> asReadOnlyList(vararg elements: T): List<T> {
     if (elements.size > 0) {
-        return ListFactory.asList(elements)
+        return Collections.unmodifiableList(elements.asList())
     } else {
-        return EmptyReadOnlyList
+        return emptyList()
     }
 }
 
@@ -16,8 +16,8 @@ fun <T> optimizeReadOnly(list: List<T>): List<T> {
     val size = list.size
     return when (size) {
         // Lists of two or more are returned as given, not copied.
-        0 -> EmptyReadOnlyList
-        1 -> ListFactory.singletonList(list[0])
+        0 -> emptyList()
+        1 -> Collections.singletonList(list[0])
         else -> list
     }
 }
@@ -29,5 +29,5 @@ fun <T : Comparable<T>> Iterable<T>.sortedList(): List<T> {
     // Sorting works on a new array, so the receiver is left unchanged.
     val sortedArray = (this as? Collection<T> ?: this.toList()).toTypedArray<Comparable<T>>() as Array<T>
     if (sortedArray.size > 1) sortedArray.sort()
-    return ListFactory.asList(sortedArray)
+    return Collections.unmodifiableList(sortedArray.asList())
 }

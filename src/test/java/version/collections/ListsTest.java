@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -16,13 +18,13 @@ public class ListsTest {
         List<String> list = ListsKt.asReadOnlyList("b", "a", "c");
         assertEquals(Arrays.asList("b", "a", "c"), list);
         assertTrue(refusesChange(list));
-        assertSame(EmptyReadOnlyList.INSTANCE, ListsKt.asReadOnlyList());
+        assertSame(CollectionsKt.emptyList(), ListsKt.asReadOnlyList());
         assertTrue(ListsKt.asReadOnlyList().isEmpty());
     }
 
     @Test
     public void optimizeReadOnlySharesTheEmptyListWrapsOneAndReturnsMoreAsGiven() {
-        assertSame(EmptyReadOnlyList.INSTANCE, ListsKt.optimizeReadOnly(Collections.emptyList()));
+        assertSame(CollectionsKt.emptyList(), ListsKt.optimizeReadOnly(Collections.emptyList()));
         List<String> one = ListsKt.optimizeReadOnly(Arrays.asList("x"));
         assertEquals(Collections.singletonList("x"), one);
         assertTrue(refusesChange(one));

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import app.core.ViewIds;
 import app.activity.handlers.BaseActivity;
 
-import com.base.common.util.ListFactory;
-
 import com.veltetec.munchkinlevelcounter.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -39,7 +38,7 @@ public final class AchievementsActivity extends BaseActivity {
         this.setAchievementsPrefs(prefs);
         this.keepScreenOn();
         // Only the back button gets touch feedback on this screen.
-        this.setTouchFeedback(ListFactory.singletonList((Button) this.findCachedView(ViewIds.buttonBackAchievements)));
+        this.setTouchFeedback(Collections.singletonList((Button) this.findCachedView(ViewIds.buttonBackAchievements)));
         TextView textView = (TextView) this.findCachedView(ViewIds.textViewAchievement01);
         Intrinsics.checkNotNullExpressionValue(textView, "textViewAchievement01");
         // Each block pairs the key Achievement_NN with array index NN - 1, so Achievement_07 goes

@@ -21,10 +21,9 @@ import app.core.ViewIds;
 import c.b.b.a.a.e;
 import c.b.b.a.a.k;
 
-import com.base.common.util.ListFactory;
-
 import version.collections.ListsKt;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -78,7 +77,7 @@ public final class NewGameActivity extends BaseActivity {
         this.initFirebaseAnalytics();
         this.initDatabase();
         Button backButton = (Button)this.findCachedView(ViewIds.buttonBackNewGame);
-        this.setTouchFeedback(ListFactory.singletonList(backButton));
+        this.setTouchFeedback(Collections.singletonList(backButton));
     }
 
     @Override

@@ -20,11 +20,10 @@ import app.model.TableRow;
 
 import com.veltetec.munchkinlevelcounter.R;
 
-import com.base.common.util.ListFactory;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -61,7 +60,7 @@ public final class ResultActivity extends BaseActivity {
         editor.apply();
 
         keepScreenOn();
-        lockedButtons = ListFactory.singletonList((Button) findCachedView(ViewIds.buttonCancelResult));
+        lockedButtons = Collections.singletonList((Button) findCachedView(ViewIds.buttonCancelResult));
         initFirebaseAnalytics();
 
         // Every extra must be present, and all thirteen lists must be parallel: index k in each
@@ -262,7 +261,7 @@ public final class ResultActivity extends BaseActivity {
             // Database setup and loadMunchkins come before the stats loop below, which reads
             // munchkinIds, munchkinGames and munchkinWins.
             initDatabase();
-            setTouchFeedback(ListFactory.singletonList((Button) findCachedView(ViewIds.buttonCancelResult)));
+            setTouchFeedback(Collections.singletonList((Button) findCachedView(ViewIds.buttonCancelResult)));
             loadMunchkins();
 
             // Runs in sorted order. extraIds and extraLevels line up with ids by index only if

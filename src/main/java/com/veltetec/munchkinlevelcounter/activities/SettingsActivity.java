@@ -10,12 +10,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.core.ViewIds;
 import app.activity.handlers.BaseActivity;
 
-import com.base.common.util.ListFactory;
-
 import com.veltetec.munchkinlevelcounter.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,10 +33,10 @@ public final class SettingsActivity extends BaseActivity {
         applyTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        lockedButtons = ListFactory.singletonList(findCachedView(ViewIds.buttonAcceptSettings));
+        lockedButtons = Collections.singletonList(findCachedView(ViewIds.buttonAcceptSettings));
         keepScreenOn();
         initFirebaseAnalytics();
-        setTouchFeedback(ListFactory.singletonList(findCachedView(ViewIds.buttonAcceptSettings)));
+        setTouchFeedback(Collections.singletonList(findCachedView(ViewIds.buttonAcceptSettings)));
 
         // Load game settings from shared preferences.
         ((SwitchCompat) findCachedView(ViewIds.switchDarkTheme)).setChecked(getSettingsPrefs().getBoolean("DarkTheme", false));
