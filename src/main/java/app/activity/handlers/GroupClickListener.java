@@ -1,7 +1,6 @@
 package app.activity.handlers;
 
 import android.content.SharedPreferences;
-import android.os.RemoteException;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,8 +9,7 @@ import app.core.ViewIds;
 import app.callback.ItemClickListener;
 import app.model.GroupData;
 
-import c.b.b.a.e.a.un2;
-
+import com.google.android.gms.ads.InterstitialAd;
 import com.veltetec.munchkinlevelcounter.activities.NewGameActivity;
 import com.veltetec.munchkinlevelcounter.activities.PartyActivity;
 
@@ -78,36 +76,19 @@ public final class GroupClickListener implements ItemClickListener {
             // groups is fully filled before it is passed as the "Group" extra.
             baseActivity2.openActivityWithExtra(PartyActivity.class, "Group", baseActivity2.groups);
             NewGameActivity newGameActivity2 = this.activity;
-            c.b.b.a.a.k interstitialAd = newGameActivity2.interstitialAd;
+            InterstitialAd interstitialAd = newGameActivity2.interstitialAd;
             if (interstitialAd == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                 throw null;
             }
-            // Ask the ad backend whether the interstitial has finished loading
-            un2 adManager = interstitialAd.a;
-            if (adManager == null) {
-                throw null;
-            }
-            // A RemoteException is logged and counts as not loaded.
-            boolean loaded = false;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                if (adManager.e_3 != null) {
-                    loaded = adManager.e_3.x0();
-                }
-            } catch (RemoteException e) {
-                c.b.b.a.b.l.e.m3("#007 Could not call remote method.", e);
-            }
-            // The ad call is made only when loaded; either way the activity finishes next.
-            if (loaded) {
+            // The ad is shown only when it has finished loading; either way the activity finishes next.
+            if (interstitialAd.isLoaded()) {
                 interstitialAd = newGameActivity2.interstitialAd;
                 if (interstitialAd == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
                     throw null;
                 }
-                interstitialAd.e();
+                interstitialAd.show();
             }
             this.activity.finishWithTransition();
         }

@@ -1,10 +1,12 @@
 package app.activity.handlers;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Both overrides end loading the same way, so the list appears whether or not the ad arrives;
  * errorCode is not used.
  */
-public final class InterstitialLoadingCallback extends c.b.b.a.a.c_2 {
+public final class InterstitialLoadingCallback extends AdListener {
     public final HideLoadingAction $loader;
 
     public InterstitialLoadingCallback(HideLoadingAction hideLoadingAction) {
@@ -13,12 +15,12 @@ public final class InterstitialLoadingCallback extends c.b.b.a.a.c_2 {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         this.$loader.hideLoading();
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         this.$loader.hideLoading();
     }
 }

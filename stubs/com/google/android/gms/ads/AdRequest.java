@@ -1,7 +1,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad service's banner request.
+ * Stand-in for the ad service's ad request, for banners and interstitials alike.
  */
 public final class AdRequest {
     private AdRequest() {

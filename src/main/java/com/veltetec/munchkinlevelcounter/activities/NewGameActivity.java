@@ -18,8 +18,8 @@ import app.activity.handlers.InterstitialLoadingCallback;
 import app.adapter.CustomListAdapter;
 import app.core.ViewIds;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import version.collections.ListsKt;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class NewGameActivity extends BaseActivity {
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public List<? extends View> lockedButtons;
     public boolean recyclerEnabled;
     public HashMap viewCache;
@@ -62,14 +62,12 @@ public final class NewGameActivity extends BaseActivity {
         HideLoadingAction hideLoadingAction = new HideLoadingAction(this);
         // Load an interstitial ad unless ads are removed; otherwise hide the loading state right away
         if (!this.isAdsRemoved()) {
-            e adRequest = new e.a().a();
-            k ad = new k(this.getApplicationContext());
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd ad = new InterstitialAd(this.getApplicationContext());
             this.interstitialAd = ad;
-            ad.c("ca-app-pub-0000000000000000/0000000000");
-            ad = this.interstitialAd;
-            ad.b(new InterstitialLoadingCallback(hideLoadingAction));
-            ad = this.interstitialAd;
-            ad.a(adRequest);
+            ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            ad.setAdListener(new InterstitialLoadingCallback(hideLoadingAction));
+            ad.loadAd(adRequest);
         } else {
             hideLoadingAction.hideLoading();
         }

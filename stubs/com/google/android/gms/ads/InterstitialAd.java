@@ -1,49 +1,50 @@
-package c.b.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import c.b.b.a.e.a.un2;
-
 /**
  * Stand-in for the ad service's interstitial ad. There is no ad network here: every load answers
- * its listener that it failed, and nothing is ever shown.
+ * its listener that it failed, and nothing is ever loaded or shown.
  */
-public final class k {
+public final class InterstitialAd {
     /** No network reached: the ad service's error code for that. */
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
-    public final un2 a = new un2();
     private String adUnitId;
-    private c_2 listener;
+    private AdListener listener;
 
-    public k(Context context) {
+    public InterstitialAd(Context context) {
         // No ad network here, so the context is not needed.
     }
 
-    /** Sets the ad unit id. */
-    public void c(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Sets the listener that hears how a load ended. */
-    public void b(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad: the answer, a failure, comes on the main thread as a real one would. */
-    public void a(e request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.b(ERROR_CODE_NETWORK_ERROR);
+                listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
             }
         });
     }
 
+    /** Whether an ad has loaded: none ever does here. */
+    public boolean isLoaded() {
+        return false;
+    }
+
     /** Shows the ad: none is ever loaded here, so nothing appears. */
-    public void e() {
+    public void show() {
         Log.i("Ads", "No ad to show for " + adUnitId);
     }
 }
