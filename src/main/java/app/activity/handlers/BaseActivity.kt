@@ -197,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return database.readableDatabase.rawQuery("""
                 |SELECT ID 
                 |FROM Munchkins 
-                |WHERE ID = ${munchkin.rowIndex}""".trimMargin(), null).run {
+                |WHERE ID = ${munchkin.id}""".trimMargin(), null).run {
             moveToFirst().also { close() }
         }
     }
@@ -252,19 +252,19 @@ abstract class BaseActivity : AppCompatActivity() {
                 // Each row is written into the shared munchkins object and then copied into the
                 // lists, so afterwards munchkins holds the last row read.
                 munchkins.run {
-                    rowIndex = getInt(getColumnIndex("ID"))
-                    label = getString(getColumnIndex("Name"))
+                    id = getInt(getColumnIndex("ID"))
+                    name = getString(getColumnIndex("Name"))
                     // Any nonzero Gender value is read as true.
-                    enabled = getInt(getColumnIndex("Gender")) != 0
-                    depth = getInt(getColumnIndex("Games"))
-                    weight = getInt(getColumnIndex("Wins"))
+                    gender = getInt(getColumnIndex("Gender")) != 0
+                    games = getInt(getColumnIndex("Games"))
+                    wins = getInt(getColumnIndex("Wins"))
 
-                    munchkinIds.add(rowIndex)
-                    munchkinNames.add(label)
-                    munchkinGenders.add(enabled)
-                    gamesAndWinsTexts.add(this@BaseActivity.getString(R.string.games_and_wins).format(depth, weight))
-                    munchkinGames.add(depth)
-                    munchkinWins.add(weight)
+                    munchkinIds.add(id)
+                    munchkinNames.add(name)
+                    munchkinGenders.add(gender)
+                    gamesAndWinsTexts.add(this@BaseActivity.getString(R.string.games_and_wins).format(games, wins))
+                    munchkinGames.add(games)
+                    munchkinWins.add(wins)
                 }
             }
             close()

@@ -24,11 +24,11 @@ public final class MunchkinItemClickListener implements ItemClickListener {
     public void onItemClick(int position, View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         TableRow munchkin = this.activity.munchkins;
-        munchkin.setRowIndex(this.activity.munchkinIds.get(position));
-        munchkin.setLabel(this.activity.munchkinNames.get(position));
-        munchkin.setEnabled(this.activity.munchkinGenders.get(position));
-        munchkin.depth = this.activity.munchkinGames.get(position);
-        munchkin.weight = this.activity.munchkinWins.get(position);
+        munchkin.id = this.activity.munchkinIds.get(position);
+        munchkin.name = this.activity.munchkinNames.get(position);
+        munchkin.gender = this.activity.munchkinGenders.get(position);
+        munchkin.games = this.activity.munchkinGames.get(position);
+        munchkin.wins = this.activity.munchkinWins.get(position);
         this.activity.lockButtonsAndLog(view, this.activity.lockedButtons, "click_button_munchkin", "recyclerViewMunchkin");
         this.activity.openActivityWithExtra(MunchkinEditorActivity.class, "Munchkin", munchkin);
     }

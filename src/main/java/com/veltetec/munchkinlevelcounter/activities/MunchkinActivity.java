@@ -49,15 +49,15 @@ public final class MunchkinActivity extends BaseActivity {
    public final void clickCreateMunchkin(View view) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       // Resets the shared munchkins record before handing it on. The empty label makes the editor
-      // treat it as new, so delete is disabled and save is labelled create. Setting enabled to
+      // treat it as new, so delete is disabled and save is labelled create. Setting gender to
       // true shows the male icon there, and Games and Wins start at 0.
       TableRow munchkin = munchkins;
-      munchkin.setRowIndex(0);
-      munchkin.setLabel("");
+      munchkin.id = 0;
+      munchkin.name = "";
       munchkin = munchkins;
-      munchkin.setEnabled(true);
-      munchkin.depth = 0;
-      munchkin.weight = 0;
+      munchkin.gender = true;
+      munchkin.games = 0;
+      munchkin.wins = 0;
       this.lockButtonsAndLog(view, lockedButtons, "click_button_munchkin", "buttonCreateMunchkin");
       this.openActivityWithExtra(MunchkinEditorActivity.class, "Munchkin", munchkins);
    }

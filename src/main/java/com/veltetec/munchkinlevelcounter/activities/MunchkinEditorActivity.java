@@ -24,8 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Creates or edits one munchkin held in the shared munchkins record. label is the name, enabled
- * the gender, depth the games, weight the wins and rowIndex the row ID.
+ * Creates or edits one munchkin held in the shared munchkins record.
  */
 public final class MunchkinEditorActivity extends BaseActivity {
 
@@ -51,7 +50,7 @@ public final class MunchkinEditorActivity extends BaseActivity {
 
 
    /**
-    * Deletes the row with ID munchkins.getRowIndex(). onCreate keeps this button disabled for a new
+    * Deletes the row with ID munchkins.id. onCreate keeps this button disabled for a new
     * munchkin and for one listed in any group.
     */
    public final void clickDeleteMunchkin(View view) {
@@ -59,7 +58,7 @@ public final class MunchkinEditorActivity extends BaseActivity {
       SQLiteDatabase database = this.getDatabase().getWritableDatabase();
       StringBuilder whereClause = new StringBuilder();
       whereClause.append("ID = ");
-      whereClause.append(munchkins.getRowIndex());
+      whereClause.append(munchkins.id);
       database.delete("Munchkins", whereClause.toString(), (String[])null);
       database.close();
       this.lockButtonsAndLog(view, lockedButtons, "click_button_munchkin_editor", "buttonDeleteMunchkin");
@@ -72,8 +71,8 @@ public final class MunchkinEditorActivity extends BaseActivity {
       this.logSelectContent("click_button_munchkin_editor", "buttonGender");
       // Flips the gender: true shows the male icon and false the female one. Only the record
       // changes here; nothing is written until save.
-      boolean gender = munchkins.getEnabled() ^ true;
-      munchkins.setEnabled(gender);
+      boolean gender = munchkins.gender ^ true;
+      munchkins.gender = gender;
       view.clearAnimation();
       this.updateGenderIcon();
    }
@@ -88,13 +87,13 @@ public final class MunchkinEditorActivity extends BaseActivity {
       // The name passes through formatIdPath and is trimmed. Games and Wins are written back
       // unchanged from the record.
       values.put("Name", StringsKt.trim(this.formatIdPath(nameText.getText().toString())).toString());
-      values.put("Gender", Boolean.valueOf(munchkins.getEnabled()));
-      values.put("Games", Integer.valueOf(munchkins.depth));
-      values.put("Wins", Integer.valueOf(munchkins.weight));
+      values.put("Gender", Boolean.valueOf(munchkins.gender));
+      values.put("Games", Integer.valueOf(munchkins.games));
+      values.put("Wins", Integer.valueOf(munchkins.wins));
       // An existing munchkin is replaced under its own ID, keeping that row. Otherwise a new row
       // is inserted and the database assigns its ID.
       if(this.hasMunchkin(munchkins)) {
-         values.put("ID", Integer.valueOf(munchkins.getRowIndex()));
+         values.put("ID", Integer.valueOf(munchkins.id));
          database.replace("Munchkins", (String)null, values);
       } else {
          database.insert("Munchkins", (String)null, values);
@@ -107,7 +106,7 @@ public final class MunchkinEditorActivity extends BaseActivity {
 
    public final void updateGenderIcon() {
       ImageView genderView;
-      if(munchkins.getEnabled()) {
+      if(munchkins.gender) {
          genderView = (ImageView)this._$_findCachedViewById(ViewIds.imageViewGender);
          genderView.setImageResource(R.drawable.ic_male);
       } else {
@@ -127,13 +126,13 @@ public final class MunchkinEditorActivity extends BaseActivity {
       TableRow munchkin = (TableRow)this.getExtra("Munchkin");
       Intrinsics.checkParameterIsNotNull(munchkin, "<set-?>");
       munchkins = munchkin;
-      ((EditText)this._$_findCachedViewById(ViewIds.editTextMunchkinName)).setText(munchkins.getLabel());
+      ((EditText)this._$_findCachedViewById(ViewIds.editTextMunchkinName)).setText(munchkins.name);
       this.updateGenderIcon();
       Button button = (Button)this._$_findCachedViewById(ViewIds.buttonDeleteMunchkin);
       Intrinsics.checkExpressionValueIsNotNull(button, "buttonDeleteMunchkin");
       // An empty label marks a new munchkin: delete stays disabled and the save button is labelled
       // create.
-      button.setEnabled(Intrinsics.areEqual(munchkins.getLabel(), (Object)"") ^ true);
+      button.setEnabled(Intrinsics.areEqual(munchkins.name, (Object)"") ^ true);
       button = (Button)this._$_findCachedViewById(ViewIds.buttonDeleteMunchkin);
       Intrinsics.checkExpressionValueIsNotNull(button, "buttonDeleteMunchkin");
       if(!button.isEnabled()) {
@@ -180,7 +179,7 @@ public final class MunchkinEditorActivity extends BaseActivity {
 
          button = (Button)this._$_findCachedViewById(ViewIds.buttonDeleteMunchkin);
          Intrinsics.checkExpressionValueIsNotNull(button, "buttonDeleteMunchkin");
-         button.setEnabled(extraValues.contains(Integer.valueOf(munchkins.getRowIndex())) ^ true);
+         button.setEnabled(extraValues.contains(Integer.valueOf(munchkins.id)) ^ true);
       }
 
       // Sets the initial save state from the name loaded above. The watcher added next keeps it

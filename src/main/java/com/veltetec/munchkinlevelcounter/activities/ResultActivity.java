@@ -337,108 +337,105 @@ public final class ResultActivity extends BaseActivity {
 
     /**
      * Copies the selected player's stats into the shared munchkins row, using the adapter's
-     * selected position as an index into the sorted lists, then renders that row. The setters
-     * carry these stats: setRowIndex id, setLabel name, setEnabled gender, setTitle first class,
-     * setSummary second class, setScale level, setMinWidth items, setMarginLeft deaths, setSpacing
-     * dice rolls, setPadding battles, setColumns win battles, setOffsetX help battles, setOffsetY
-     * monsters power. The selected position must be a valid index into every list.
+     * selected position as an index into the sorted lists, then renders that row. The selected
+     * position must be a valid index into every list.
      */
     public final void updateResultViews() {
         TableRow table = munchkins;
         ArrayList<Integer> resId = ids;
         PartyListAdapter partyListAdapter = partyAdapter;
         if (partyListAdapter != null) {
-            table.setRowIndex(resId.get(partyListAdapter.getSelectedPosition()));
+            table.id = resId.get(partyListAdapter.getSelectedPosition());
             TableRow table2 = munchkins;
             ArrayList<String> resName = names;
             PartyListAdapter partyListAdapter2 = partyAdapter;
             if (partyListAdapter2 != null) {
-                table2.setLabel(resName.get(partyListAdapter2.getSelectedPosition()));
+                table2.name = resName.get(partyListAdapter2.getSelectedPosition());
                 TableRow table3 = munchkins;
                 ArrayList<Boolean> resGender = genders;
                 PartyListAdapter partyListAdapter3 = partyAdapter;
                 if (partyListAdapter3 != null) {
-                    table3.setEnabled(resGender.get(partyListAdapter3.getSelectedPosition()));
+                    table3.gender = resGender.get(partyListAdapter3.getSelectedPosition());
                     TableRow table4 = munchkins;
                     ArrayList<String> resFirstClass = firstClasses;
                     PartyListAdapter partyListAdapter4 = partyAdapter;
                     if (partyListAdapter4 != null) {
-                        table4.setTitle(resFirstClass.get(partyListAdapter4.getSelectedPosition()));
+                        table4.firstClass = resFirstClass.get(partyListAdapter4.getSelectedPosition());
                         TableRow table5 = munchkins;
                         ArrayList<String> resFirstSecond = secondClasses;
                         PartyListAdapter partyListAdapter5 = partyAdapter;
                         if (partyListAdapter5 != null) {
-                            table5.setSummary(resFirstSecond.get(partyListAdapter5.getSelectedPosition()));
+                            table5.secondClass = resFirstSecond.get(partyListAdapter5.getSelectedPosition());
                             TableRow table6 = munchkins;
                             ArrayList<Integer> resLevel = levels;
                             PartyListAdapter partyListAdapter6 = partyAdapter;
                             if (partyListAdapter6 != null) {
-                                table6.setScale(resLevel.get(partyListAdapter6.getSelectedPosition()));
+                                table6.level = resLevel.get(partyListAdapter6.getSelectedPosition());
                                 TableRow table7 = munchkins;
                                 ArrayList<Integer> resItems = items;
                                 PartyListAdapter partyListAdapter7 = partyAdapter;
                                 if (partyListAdapter7 != null) {
-                                    table7.setMinWidth(resItems.get(partyListAdapter7.getSelectedPosition()));
+                                    table7.items = resItems.get(partyListAdapter7.getSelectedPosition());
                                     TableRow table8 = munchkins;
                                     ArrayList<Integer> resDeaths = deaths;
                                     PartyListAdapter partyListAdapter8 = partyAdapter;
                                     if (partyListAdapter8 != null) {
-                                        table8.setMarginLeft(resDeaths.get(partyListAdapter8.getSelectedPosition()));
+                                        table8.deaths = resDeaths.get(partyListAdapter8.getSelectedPosition());
                                         TableRow table9 = munchkins;
                                         ArrayList<Integer> resDiceRolls = diceRolls;
                                         PartyListAdapter partyListAdapter9 = partyAdapter;
                                         if (partyListAdapter9 != null) {
-                                            table9.setSpacing(resDiceRolls.get(partyListAdapter9.getSelectedPosition()));
+                                            table9.diceRolls = resDiceRolls.get(partyListAdapter9.getSelectedPosition());
                                             TableRow table10 = munchkins;
                                             ArrayList<Integer> resBattles = battles;
                                             PartyListAdapter partyListAdapter10 = partyAdapter;
                                             if (partyListAdapter10 != null) {
-                                                table10.setPadding(resBattles.get(partyListAdapter10.getSelectedPosition()));
+                                                table10.battles = resBattles.get(partyListAdapter10.getSelectedPosition());
                                                 TableRow table11 = munchkins;
                                                 ArrayList<Integer> resWinBattles = winBattles;
                                                 PartyListAdapter partyListAdapter11 = partyAdapter;
                                                 if (partyListAdapter11 != null) {
-                                                    table11.setColumns(resWinBattles.get(partyListAdapter11.getSelectedPosition()));
+                                                    table11.winBattles = resWinBattles.get(partyListAdapter11.getSelectedPosition());
                                                     TableRow table12 = munchkins;
                                                     ArrayList<Integer> resHelpBattles = helpBattles;
                                                     PartyListAdapter partyListAdapter12 = partyAdapter;
                                                     if (partyListAdapter12 != null) {
-                                                        table12.setOffsetX(resHelpBattles.get(partyListAdapter12.getSelectedPosition()));
+                                                        table12.helpBattles = resHelpBattles.get(partyListAdapter12.getSelectedPosition());
                                                         TableRow table13 = munchkins;
                                                         ArrayList<Integer> resMonstersPower = monstersPower;
                                                         PartyListAdapter partyListAdapter13 = partyAdapter;
                                                         if (partyListAdapter13 != null) {
-                                                            table13.setOffsetY(resMonstersPower.get(partyListAdapter13.getSelectedPosition()));
+                                                            table13.monstersPower = resMonstersPower.get(partyListAdapter13.getSelectedPosition());
                                                             TextView playerStatTextView = (TextView) findCachedView(ViewIds.textViewNameResult);
                                                             Intrinsics.checkNotNullExpressionValue(playerStatTextView, "textViewNameResult");
-                                                            playerStatTextView.setText(getString(R.string.player_statistic, new Object[]{munchkins.getLabel()}));
+                                                            playerStatTextView.setText(getString(R.string.player_statistic, new Object[]{munchkins.name}));
                                                             TextView munchkinClass = (TextView) findCachedView(ViewIds.textViewClassResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinClass, "textViewClassResult");
-                                                            munchkinClass.setText(getString(R.string.level, new Object[]{munchkins.getScale()}));
+                                                            munchkinClass.setText(getString(R.string.level, new Object[]{munchkins.level}));
                                                             TextView munchkinLevel = (TextView) findCachedView(ViewIds.textViewLevelResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinLevel, "textViewLevelResult");
-                                                            munchkinLevel.setText(getString(R.string.level, new Object[]{munchkins.getScale()}));
+                                                            munchkinLevel.setText(getString(R.string.level, new Object[]{munchkins.level}));
                                                             TextView munchkinItems = (TextView) findCachedView(ViewIds.textViewItemsResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinItems, "textViewItemsResult");
-                                                            munchkinItems.setText(getString(R.string.items, new Object[]{munchkins.getMinWidth()}));
+                                                            munchkinItems.setText(getString(R.string.items, new Object[]{munchkins.items}));
                                                             TextView munchkinDices = (TextView) findCachedView(ViewIds.textViewDiceRollsResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinDices, "textViewDiceRollsResult");
-                                                            munchkinDices.setText(getString(R.string.dice_rolls, new Object[]{munchkins.getSpacing()}));
+                                                            munchkinDices.setText(getString(R.string.dice_rolls, new Object[]{munchkins.diceRolls}));
                                                             TextView munchkinDeaths = (TextView) findCachedView(ViewIds.textViewDeathsResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinDeaths, "textViewDeathsResult");
-                                                            munchkinDeaths.setText(getString(R.string.deaths, new Object[]{munchkins.getMarginLeft()}));
+                                                            munchkinDeaths.setText(getString(R.string.deaths, new Object[]{munchkins.deaths}));
                                                             TextView munchkinBattles = (TextView) findCachedView(ViewIds.textViewBattlesResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinBattles, "textViewBattlesResult");
-                                                            munchkinBattles.setText(getString(R.string.battles, new Object[]{munchkins.getPadding()}));
+                                                            munchkinBattles.setText(getString(R.string.battles, new Object[]{munchkins.battles}));
                                                             TextView munchkinWinBattles = (TextView) findCachedView(ViewIds.textViewWinBattlesResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinWinBattles, "textViewWinBattlesResult");
-                                                            munchkinWinBattles.setText(getString(R.string.win_battles, new Object[]{munchkins.getColumns()}));
+                                                            munchkinWinBattles.setText(getString(R.string.win_battles, new Object[]{munchkins.winBattles}));
                                                             TextView munchkinHelpBattles = (TextView) findCachedView(ViewIds.textViewHelpBattlesResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinHelpBattles, "textViewHelpBattlesResult");
-                                                            munchkinHelpBattles.setText(getString(R.string.help_battles, new Object[]{munchkins.getOffsetX()}));
+                                                            munchkinHelpBattles.setText(getString(R.string.help_battles, new Object[]{munchkins.helpBattles}));
                                                             TextView munchkinPower = (TextView) findCachedView(ViewIds.textViewMonstersPowerResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinPower, "textViewMonstersPowerResult");
-                                                            munchkinPower.setText(getString(R.string.monsters_power, new Object[]{munchkins.getOffsetY()}));
+                                                            munchkinPower.setText(getString(R.string.monsters_power, new Object[]{munchkins.monstersPower}));
 
                                                             TextView munchkinStats = (TextView) findCachedView(ViewIds.textViewClassResult);
                                                             Intrinsics.checkNotNullExpressionValue(munchkinStats, "textViewClassResult");
@@ -450,13 +447,13 @@ public final class ResultActivity extends BaseActivity {
                                                             // 0, or both classes are the same, only the first is
                                                             // shown. Otherwise both are shown. Entry 0 is thus
                                                             // never shown beside another class.
-                                                            if (Intrinsics.areEqual((Object) munchkins.getTitle(), (Object) getResources().getStringArray(R.array.classes)[0])) {
-                                                                munchkinStats.setText(getString(R.string.classes, new Object[]{munchkins.getSummary()}));
-                                                            } else if (Intrinsics.areEqual((Object) munchkins.getSummary(), (Object) getResources().getStringArray(R.array.classes)[0]) ||
-                                                                    Intrinsics.areEqual((Object) munchkins.getTitle(), (Object) munchkins.getSummary())) {
-                                                                munchkinStats.setText(getString(R.string.classes, new Object[]{munchkins.getTitle()}));
+                                                            if (Intrinsics.areEqual((Object) munchkins.firstClass, (Object) getResources().getStringArray(R.array.classes)[0])) {
+                                                                munchkinStats.setText(getString(R.string.classes, new Object[]{munchkins.secondClass}));
+                                                            } else if (Intrinsics.areEqual((Object) munchkins.secondClass, (Object) getResources().getStringArray(R.array.classes)[0]) ||
+                                                                    Intrinsics.areEqual((Object) munchkins.firstClass, (Object) munchkins.secondClass)) {
+                                                                munchkinStats.setText(getString(R.string.classes, new Object[]{munchkins.firstClass}));
                                                             } else {
-                                                                munchkinStats.setText(getString(R.string.double_classes, new Object[]{munchkins.getTitle(), munchkins.getSummary()}));
+                                                                munchkinStats.setText(getString(R.string.double_classes, new Object[]{munchkins.firstClass, munchkins.secondClass}));
                                                             }
                                                             return;
                                                         } else {
