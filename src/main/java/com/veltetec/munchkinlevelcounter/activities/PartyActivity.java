@@ -20,6 +20,7 @@ import app.activity.handlers.FirstClassSelectListener;
 import app.activity.handlers.GameTimerTask;
 import app.activity.handlers.PartyClassSelectListener;
 import app.activity.handlers.PartyLevelClickListener;
+import app.activity.handlers.PartyRecyclerTask;
 import app.adapter.PartyListAdapter;
 import app.adapter.TextListAdapter;
 import app.model.GroupData;
@@ -36,8 +37,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
-
-import unnamed.PartyRecyclerTask;
 
 import version.collections.ListsKt;
 

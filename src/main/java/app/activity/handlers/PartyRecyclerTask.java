@@ -1,4 +1,4 @@
-package unnamed;
+package app.activity.handlers;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
