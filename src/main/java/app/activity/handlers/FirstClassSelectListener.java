@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public final class FirstClassSelectListener implements ItemClickListener {
     public final PartyActivity activity;
 
-    public FirstClassSelectListener(PartyActivity $outer) {
-        this.activity = $outer;
+    public FirstClassSelectListener(PartyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

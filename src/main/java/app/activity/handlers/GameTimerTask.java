@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * One tick of the game clock, which counts up in minutes and seconds.
  */
 public final class GameTimerTask implements Runnable {
-    public final Handler $handler;
+    public final Handler handler;
     public final PartyActivity activity;
 
     public GameTimerTask(PartyActivity partyActivity, Handler handler) {
         this.activity = partyActivity;
-        this.$handler = handler;
+        this.handler = handler;
     }
 
     @Override
@@ -37,7 +37,6 @@ public final class GameTimerTask implements Runnable {
         Intrinsics.checkNotNullExpressionValue(textViewGameTime, "textViewGameTime");
         partyActivity = this.activity;
         textViewGameTime.setText(partyActivity.getString(R.string.time, new Object[]{Integer.valueOf(partyActivity.gameMinutes), Integer.valueOf(this.activity.gameSeconds)}));
-        Handler handler = this.$handler;
         // Reschedules the activity's runnableGameTime one second later. The clock keeps ticking
         // until that runnable is removed from the handler.
         Runnable runnableGameTime = this.activity.runnableGameTime;

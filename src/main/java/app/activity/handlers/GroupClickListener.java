@@ -24,8 +24,8 @@ import java.util.List;
 public final class GroupClickListener implements ItemClickListener {
     public final NewGameActivity activity;
 
-    public GroupClickListener(NewGameActivity $outer) {
-        this.activity = $outer;
+    public GroupClickListener(NewGameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GroupListClickListener implements ItemClickListener {
     public final GroupActivity activity;
 
-    public GroupListClickListener(GroupActivity $outer) {
-        this.activity = $outer;
+    public GroupListClickListener(GroupActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,20 +7,20 @@ import com.google.android.gms.ads.AdListener;
  * errorCode is not used.
  */
 public final class InterstitialLoadingCallback extends AdListener {
-    public final HideLoadingAction $loader;
+    public final HideLoadingAction loader;
 
     public InterstitialLoadingCallback(HideLoadingAction hideLoadingAction) {
         super();
-        this.$loader = hideLoadingAction;
+        this.loader = hideLoadingAction;
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        this.$loader.hideLoading();
+        this.loader.hideLoading();
     }
 
     @Override
     public void onAdLoaded() {
-        this.$loader.hideLoading();
+        this.loader.hideLoading();
     }
 }

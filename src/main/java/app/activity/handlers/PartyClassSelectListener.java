@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public final class PartyClassSelectListener implements ItemClickListener {
     public final PartyActivity activity;
 
-    public PartyClassSelectListener(PartyActivity $outer) {
-        this.activity = $outer;
+    public PartyClassSelectListener(PartyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

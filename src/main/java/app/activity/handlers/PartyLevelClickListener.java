@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PartyLevelClickListener implements ItemClickListener {
     public final PartyActivity activity;
 
-    public PartyLevelClickListener(PartyActivity $outer) {
-        this.activity = $outer;
+    public PartyLevelClickListener(PartyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PartyTouchListener implements ItemClickListener {
     public final BattleActivity activity;
 
-    public PartyTouchListener(BattleActivity $outer) {
-        this.activity = $outer;
+    public PartyTouchListener(BattleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResultLevelClickListener implements ItemClickListener {
     public final ResultActivity activity;
 
-    public ResultLevelClickListener(ResultActivity $outer) {
-        this.activity = $outer;
+    public ResultLevelClickListener(ResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

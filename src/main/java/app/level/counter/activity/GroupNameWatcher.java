@@ -11,13 +11,13 @@ import com.veltetec.munchkinlevelcounter.activities.GroupEditorActivity;
 public final class GroupNameWatcher implements TextWatcher {
     public final GroupEditorActivity activity;
 
-    public GroupNameWatcher(GroupEditorActivity $outer) {
-        this.activity = $outer;
+    public GroupNameWatcher(GroupEditorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void afterTextChanged(Editable text) {
-        GroupEditorActivity.access$updateSaveButton(this.activity);
+        this.activity.updateSaveButton();
     }
 
     @Override

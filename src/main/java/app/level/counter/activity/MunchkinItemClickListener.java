@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MunchkinItemClickListener implements ItemClickListener {
     public final MunchkinActivity activity;
 
-    public MunchkinItemClickListener(MunchkinActivity $outer) {
-        this.activity = $outer;
+    public MunchkinItemClickListener(MunchkinActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.veltetec.munchkinlevelcounter.activities.MunchkinEditorActivity;
 public final class MunchkinNameWatcher implements TextWatcher {
     public final MunchkinEditorActivity activity;
 
-    public MunchkinNameWatcher(MunchkinEditorActivity $outer) {
-        this.activity = $outer;
+    public MunchkinNameWatcher(MunchkinEditorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void afterTextChanged(Editable text) {
-        MunchkinEditorActivity.access$updateSaveButton(this.activity);
+        this.activity.updateSaveButton();
     }
 
     @Override

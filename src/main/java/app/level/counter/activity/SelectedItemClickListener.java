@@ -14,14 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SelectedItemClickListener implements ItemClickListener {
     public final GroupEditorActivity activity;
 
-    public SelectedItemClickListener(GroupEditorActivity $outer) {
-        this.activity = $outer;
+    public SelectedItemClickListener(GroupEditorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(int position, View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        GroupEditorActivity a = this.activity;
-        GroupEditorActivity.access$moveItem(a, position, a.munchkinIds, a.munchkinNames, a.munchkinGenders, a.ids, a.names, a.genders, false);
+        activity.moveItem(position, activity.munchkinIds, activity.munchkinNames, activity.munchkinGenders, activity.ids, activity.names, activity.genders, false);
     }
 }

@@ -32,7 +32,6 @@ public final class SelectedMemberTouchCallback extends ItemTouchHelper.SimpleCal
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        GroupEditorActivity a = this.activity;
-        GroupEditorActivity.access$moveItem(a, viewHolder.getAdapterPosition(), a.munchkinIds, a.munchkinNames, a.munchkinGenders, a.ids, a.names, a.genders, false);
+        activity.moveItem(viewHolder.getAdapterPosition(), activity.munchkinIds, activity.munchkinNames, activity.munchkinGenders, activity.ids, activity.names, activity.genders, false);
     }
 }

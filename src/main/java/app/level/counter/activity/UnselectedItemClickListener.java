@@ -14,14 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UnselectedItemClickListener implements ItemClickListener {
     public final GroupEditorActivity activity;
 
-    public UnselectedItemClickListener(GroupEditorActivity $outer) {
-        this.activity = $outer;
+    public UnselectedItemClickListener(GroupEditorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(int position, View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        GroupEditorActivity a = this.activity;
-        GroupEditorActivity.access$moveItem(a, position, a.ids, a.names, a.genders, a.munchkinIds, a.munchkinNames, a.munchkinGenders, false);
+        activity.moveItem(position, activity.ids, activity.names, activity.genders, activity.munchkinIds, activity.munchkinNames, activity.munchkinGenders, false);
     }
 }

@@ -23,7 +23,6 @@ public final class UnselectedMemberTouchCallback extends ItemTouchHelper.SimpleC
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        GroupEditorActivity a = this.activity;
-        GroupEditorActivity.access$moveItem(a, viewHolder.getAdapterPosition(), a.ids, a.names, a.genders, a.munchkinIds, a.munchkinNames, a.munchkinGenders, false);
+        activity.moveItem(viewHolder.getAdapterPosition(), activity.ids, activity.names, activity.genders, activity.munchkinIds, activity.munchkinNames, activity.munchkinGenders, false);
     }
 }

@@ -280,14 +280,6 @@ public final class GroupEditorActivity extends BaseActivity {
       this.updateSaveButton();
    }
 
-   public static final void access$updateSaveButton(GroupEditorActivity activity) {
-      activity.updateSaveButton();
-   }
-
-   public static final void access$moveItem(GroupEditorActivity activity, int index, ArrayList targetIds, ArrayList targetNames, ArrayList targetGenders, ArrayList sourceIds, ArrayList sourceNames, ArrayList sourceGenders, boolean silent) {
-      activity.moveItem(index, targetIds, targetNames, targetGenders, sourceIds, sourceNames, sourceGenders, silent);
-   }
-
    public final void clickBack(View view) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       this.lockButtonsAndLog(view, lockedButtons, "click_button_group_editor", "buttonCancelGroup");

@@ -188,10 +188,6 @@ public final class MunchkinEditorActivity extends BaseActivity {
       ((EditText)this._$_findCachedViewById(ViewIds.editTextMunchkinName)).addTextChangedListener(new MunchkinNameWatcher(this));
    }
 
-   public static final void access$updateSaveButton(MunchkinEditorActivity activity) {
-      activity.updateSaveButton();
-   }
-
    public final void clickBack(View view) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       this.lockButtonsAndLog(view, lockedButtons, "click_button_munchkin_editor", "buttonCancelMunchkin");
