@@ -3,9 +3,9 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * Defaults are factor 1 and level 0; Serializable like GroupData.
+ * The battle's monster. Defaults are level 1 and modifiers 0; Serializable like GroupData.
  */
 public final class PlayerData implements Serializable {
-    public int factor = 1;
-    public int level;
+    public int level = 1;
+    public int modifiers;
 }

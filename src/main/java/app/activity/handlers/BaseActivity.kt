@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField var munchkinsCopy: TableRow = TableRow()
     @JvmField var munchkinsTemp: TableRow = TableRow()
     @JvmField var munchkinsBackup: TableRow = TableRow()
-    @JvmField var groupsSummary: PlayerData = PlayerData()
+    @JvmField var monster: PlayerData = PlayerData()
     @JvmField var groups: GroupData = GroupData()
 
     @JvmField val munchkinIds: ArrayList<Int> = arrayListOf()
@@ -80,10 +80,10 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField var helpBattles: ArrayList<Int> = arrayListOf()
     @JvmField var monstersPower: ArrayList<Int> = arrayListOf()
 
-    @JvmField val extraIds: ArrayList<Int> = arrayListOf()
-    @JvmField val extraLevels: ArrayList<Int> = arrayListOf()
+    @JvmField val memberGames: ArrayList<Int> = arrayListOf()
+    @JvmField val memberWins: ArrayList<Int> = arrayListOf()
     @JvmField val groupMemberNames: ArrayList<String> = arrayListOf()
-    @JvmField val extraValues: ArrayList<Int> = arrayListOf()
+    @JvmField val groupMemberIds: ArrayList<Int> = arrayListOf()
 
     /**
      * Removes every '.', so "1.2.3" becomes "123".

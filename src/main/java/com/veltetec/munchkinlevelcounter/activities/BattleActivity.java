@@ -516,28 +516,28 @@ public final class BattleActivity extends BaseActivity {
 
     public final void clickMonsterLevelUp(View view) {
         logSelectContent("click_button_battle", "buttonMonsterLevelUp");
-        ++groupsSummary.factor;
+        ++monster.level;
         updateUi();
     }
 
     public final void clickMonsterLevelDown(View view) {
         logSelectContent("click_button_battle", "buttonMonsterLevelDown");
         // Same floor of 1 for the monster level; monster modifiers can go negative.
-        if (groupsSummary.factor != 1) {
-            --groupsSummary.factor;
+        if (monster.level != 1) {
+            --monster.level;
             updateUi();
         }
     }
 
     public final void clickMonsterModifierUp(View view) {
         logSelectContent("click_button_battle", "buttonMonsterModifierUp");
-        ++groupsSummary.level;
+        ++monster.modifiers;
         updateUi();
     }
 
     public final void clickMonsterModifierDown(View view) {
         logSelectContent("click_button_battle", "buttonMonsterModifierDown");
-        --groupsSummary.level;
+        --monster.modifiers;
         updateUi();
     }
 
@@ -562,8 +562,8 @@ public final class BattleActivity extends BaseActivity {
                     || Objects.equals(munchkinsTemp.secondClass, tieBreakerClass);
         }
         int munchkinStatus = munchkinPower + helperPower;
-        int monsterLevel = groupsSummary.factor * monsterMultiplier;
-        int monsterModifiers = groupsSummary.level * monsterMultiplier;
+        int monsterLevel = monster.level * monsterMultiplier;
+        int monsterModifiers = monster.modifiers * monsterMultiplier;
         // Kept in the field because clickEndBattle adds it to monstersPower on a win, using the
         // capped value from the last updateUi call. Example: level 10 and modifiers 3 with the
         // mate multiplier at 2 give 26.

@@ -161,7 +161,7 @@ public final class MunchkinEditorActivity extends BaseActivity {
 
          cursor.close();
          // Cleared so ids left over from an earlier fill cannot block deletion.
-         extraValues.clear();
+         groupMemberIds.clear();
          Iterator<String> iterator = groupMembers.iterator();
 
          // A munchkin that belongs to any group cannot be deleted
@@ -172,14 +172,14 @@ public final class MunchkinEditorActivity extends BaseActivity {
             // without a following dot makes indexOf return -1, and removeRange then fails.
             while(Intrinsics.areEqual(members, (Object)"") ^ true) {
                int dotIndex = StringsKt.indexOf(members, '.', 0, false);
-               extraValues.add(Integer.parseInt(StringsKt.removeRange(members, dotIndex, members.length()).toString()));
+               groupMemberIds.add(Integer.parseInt(StringsKt.removeRange(members, dotIndex, members.length()).toString()));
                members = StringsKt.removeRange(members, 0, dotIndex + 1).toString();
             }
          }
 
          button = (Button)this._$_findCachedViewById(ViewIds.buttonDeleteMunchkin);
          Intrinsics.checkExpressionValueIsNotNull(button, "buttonDeleteMunchkin");
-         button.setEnabled(extraValues.contains(Integer.valueOf(munchkins.id)) ^ true);
+         button.setEnabled(groupMemberIds.contains(Integer.valueOf(munchkins.id)) ^ true);
       }
 
       // Sets the initial save state from the name loaded above. The watcher added next keeps it

@@ -264,14 +264,14 @@ public final class ResultActivity extends BaseActivity {
             setTouchFeedback(Collections.singletonList((Button) findCachedView(ViewIds.buttonCancelResult)));
             loadMunchkins();
 
-            // Runs in sorted order. extraIds and extraLevels line up with ids by index only if
+            // Runs in sorted order. memberGames and memberWins line up with ids by index only if
             // both are empty when this loop starts. An id missing from munchkinIds gives index -1,
             // and set throws.
             for (int id : ids) {
                 int indexId = munchkinIds.indexOf(id);
                 munchkinGames.set(indexId, munchkinGames.get(indexId) + 1);
-                extraIds.add(munchkinGames.get(indexId));
-                extraLevels.add(munchkinWins.get(indexId));
+                memberGames.add(munchkinGames.get(indexId));
+                memberWins.add(munchkinWins.get(indexId));
 
                 // Milestones fire only on exactly 1, 10 and 100 games, so each one triggers once,
                 // on the game that reaches it.
@@ -296,7 +296,7 @@ public final class ResultActivity extends BaseActivity {
             // After sorting, index 0 is the highest-level player, so this gives the game's single
             // win to that player. On a tie for top level it goes to whoever came first in the
             // extras. This needs a non-empty party, or get(0) throws.
-            extraLevels.set(0, extraLevels.get(0) + 1);
+            memberWins.set(0, memberWins.get(0) + 1);
 
             // One ContentValues is reused for all players. Every key is overwritten on each pass,
             // so no value carries over from the previous player.
@@ -307,8 +307,8 @@ public final class ResultActivity extends BaseActivity {
                 contentValues.put("ID", ids.get(i2));
                 contentValues.put("Name", names.get(i2));
                 contentValues.put("Gender", genders.get(i2));
-                contentValues.put("Games", extraIds.get(i2));
-                contentValues.put("Wins", extraLevels.get(i2));
+                contentValues.put("Games", memberGames.get(i2));
+                contentValues.put("Wins", memberWins.get(i2));
                 // replace inserts the row, or removes any existing row that clashes with it on a
                 // unique constraint and inserts the new one. Games and Wins are therefore stored
                 // as the new totals rather than added to.
