@@ -103,16 +103,16 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     // The list's string form looks like "[0.value, 1.value]"; each value is cut out after its "index." prefix
-    fun parseBooleans(ar: List<String>, booleans: ArrayList<Boolean>) {
-        var g: String
-        val size: Int = ar.size
+    fun parseBooleans(elements: List<String>, booleans: ArrayList<Boolean>) {
+        var rest: String
+        val size: Int = elements.size
 
-        g = ar.toString()
+        rest = elements.toString()
         for (i in 0 until size) {
-            g = g.removeRange(0, g.indexOf('.') + 1)
-            booleans.add(g.removeRange(
-                    if (i == size - 1) g.length - 1 else g.indexOf(','),
-                    g.length)
+            rest = rest.removeRange(0, rest.indexOf('.') + 1)
+            booleans.add(rest.removeRange(
+                    if (i == size - 1) rest.length - 1 else rest.indexOf(','),
+                    rest.length)
                     .equals("true"))
         }
     }
@@ -121,16 +121,16 @@ abstract class BaseActivity : AppCompatActivity() {
      * Works the same way as parseBooleans, and toInt throws NumberFormatException if a value is
      * not an integer.
      */
-    fun parseIntegers(ar: List<String>, integers: ArrayList<Int>) {
-        val size: Int = ar.size
-        var g: String = ar.toString()
+    fun parseIntegers(elements: List<String>, integers: ArrayList<Int>) {
+        val size: Int = elements.size
+        var rest: String = elements.toString()
 
         for (i in 0 until size) {
-            g = g.removeRange(0, g.indexOf('.') + 1)
+            rest = rest.removeRange(0, rest.indexOf('.') + 1)
 
-            integers.add(g.removeRange(
-                    if (i == size - 1) g.length - 1 else g.indexOf(','),
-                    g.length)
+            integers.add(rest.removeRange(
+                    if (i == size - 1) rest.length - 1 else rest.indexOf(','),
+                    rest.length)
                     .toInt())
         }
     }
@@ -139,11 +139,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * Cuts each value out of its own element, after the "index." prefix, so a text that holds
      * a '.' or a ',' is returned whole.
      */
-    fun parseStrings(ar: List<String>, texts: ArrayList<String>) {
-        val size: Int = ar.size
+    fun parseStrings(elements: List<String>, texts: ArrayList<String>) {
+        val size: Int = elements.size
 
         for (i in 0 until size) {
-            texts.add(ar[i].substring(ar[i].indexOf('.') + 1))
+            texts.add(elements[i].substring(elements[i].indexOf('.') + 1))
         }
     }
 
@@ -153,28 +153,28 @@ abstract class BaseActivity : AppCompatActivity() {
 
         val idsClone: ArrayList<Int> = arrayListOf()
 
-        var g: String
-        var gO: String
+        var members: String
+        var memberNames: String
 
         for (i in groupMembers.indices) {
-            g = groupMembers.get(i)
-            gO = ""
+            members = groupMembers.get(i)
+            memberNames = ""
 
-            while (g != "") {
-                gO = ""
-                idsClone.add(g.removeRange(g.indexOf('.'), g.length).toInt())
-                g = g.removeRange(0, g.indexOf('.') + 1)
+            while (members != "") {
+                memberNames = ""
+                idsClone.add(members.removeRange(members.indexOf('.'), members.length).toInt())
+                members = members.removeRange(0, members.indexOf('.') + 1)
             }
 
-            val munchkins = database.readableDatabase
+            val readableDatabase = database.readableDatabase
             for (munchkinId: Int in idsClone) {
-                val query: Cursor = munchkins.rawQuery("""
+                val query: Cursor = readableDatabase.rawQuery("""
                     |SELECT Name 
                     |FROM Munchkins 
                     |WHERE ID = ${munchkinId}""".trimMargin(), null)
 
                 while (query.moveToNext()) {
-                    gO = StringBuilder(gO)
+                    memberNames = StringBuilder(memberNames)
                             .append(query.getString(query.getColumnIndex("Name")))
                             .append(", ")
                             .toString()
@@ -183,8 +183,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 query.close()
             }
 
-            munchkins.close()
-            groupMemberNames.add(gO.removeRange(gO.length - 2, gO.length))
+            readableDatabase.close()
+            groupMemberNames.add(memberNames.removeRange(memberNames.length - 2, memberNames.length))
             idsClone.clear()
         }
     }
