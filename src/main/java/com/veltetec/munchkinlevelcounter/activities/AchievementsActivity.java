@@ -1,5 +1,6 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -31,9 +32,8 @@ public final class AchievementsActivity extends BaseActivity {
         applyTheme();
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_achievements);
-        // Mode 0 is Context.MODE_PRIVATE. The prefs must be stored here before the checks below
-        // read getAchievementsPrefs.
-        SharedPreferences prefs = this.getSharedPreferences("Achievements", 0);
+        // The prefs must be stored here before the checks below read getAchievementsPrefs.
+        SharedPreferences prefs = this.getSharedPreferences("Achievements", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "this.getSharedPreference\u2026TS, Context.MODE_PRIVATE)");
         this.setAchievementsPrefs(prefs);
         this.keepScreenOn();

@@ -253,8 +253,8 @@ public final class GroupEditorActivity extends BaseActivity {
       }
 
       this.setupRecycler(recyclerView, this, adapter);
-      this.unselectedTouchHelper = new ItemTouchHelper(new UnselectedMemberTouchCallback(this, 0, 8));
-      this.selectedTouchHelper = new ItemTouchHelper(new SelectedMemberTouchCallback(this, 3, 4));
+      this.unselectedTouchHelper = new ItemTouchHelper(new UnselectedMemberTouchCallback(this, 0, ItemTouchHelper.RIGHT));
+      this.selectedTouchHelper = new ItemTouchHelper(new SelectedMemberTouchCallback(this, ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT));
       ItemTouchHelper touchHelper = this.unselectedTouchHelper;
       if(touchHelper == null) {
          Intrinsics.throwUninitializedPropertyAccessException("touchHelperUnselectedMembers");

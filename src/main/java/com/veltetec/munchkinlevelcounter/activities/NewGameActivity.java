@@ -1,5 +1,6 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -52,9 +53,9 @@ public final class NewGameActivity extends BaseActivity {
         this.setContentView(com.veltetec.munchkinlevelcounter.R.layout.activity_new_game);
         // Built after setContentView, since every lookup here needs the inflated layout.
         this.lockedButtons = ListsKt.asReadOnlyList(new View[]{this.findCachedView(ViewIds.buttonMunchkins), this.findCachedView(ViewIds.buttonGroups), this.findCachedView(ViewIds.buttonBackNewGame), this.findCachedView(ViewIds.recyclerViewGroupNewGame)});
-        SharedPreferences preferences = this.getSharedPreferences("SavedParty", 0);
+        SharedPreferences preferences = this.getSharedPreferences("SavedParty", Context.MODE_PRIVATE);
         this.setSavedPartyPrefs(preferences);
-        preferences = this.getSharedPreferences("BattleResult", 0);
+        preferences = this.getSharedPreferences("BattleResult", Context.MODE_PRIVATE);
         this.setBattleResultPrefs(preferences);
         this.keepScreenOn();
         // This one action either goes to the ad callback or runs at once, so the loading state is

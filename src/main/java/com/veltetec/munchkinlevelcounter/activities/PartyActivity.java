@@ -1,5 +1,6 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -965,13 +966,13 @@ public final class PartyActivity extends BaseActivity {
                 (ImageButton) this.findViewCached(ViewIds.buttonBattle),
                 (RecyclerView) this.findViewCached(ViewIds.recyclerViewParty)});
 
-        SharedPreferences prefs = this.getSharedPreferences("Achievements", 0);
+        SharedPreferences prefs = this.getSharedPreferences("Achievements", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "this.getSharedPreference\u2026TS, Context.MODE_PRIVATE)");
         this.setAchievementsPrefs(prefs);
-        prefs = this.getSharedPreferences("SavedParty", 0);
+        prefs = this.getSharedPreferences("SavedParty", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "this.getSharedPreference\u2026TY, Context.MODE_PRIVATE)");
         this.setSavedPartyPrefs(prefs);
-        prefs = this.getSharedPreferences("BattleResult", 0);
+        prefs = this.getSharedPreferences("BattleResult", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "this.getSharedPreference\u2026LT, Context.MODE_PRIVATE)");
         this.setBattleResultPrefs(prefs);
         // Read before the saved state is loaded, so a changed setting applies to a resumed game

@@ -2,6 +2,7 @@ package com.veltetec.munchkinlevelcounter.activities;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public final class RateActivity extends BaseActivity {
         this.setContentView(com.veltetec.munchkinlevelcounter.R.layout.activity_rate);
         // Built after setContentView so the button lookups find the inflated views.
         this.lockedButtons = ListsKt.asReadOnlyList(new Button[]{(Button)this.findCachedView(ViewIds.buttonRateApp), (Button)this.findCachedView(ViewIds.buttonBackRate)});
-        SharedPreferences preferences = this.getSharedPreferences("Achievements", 0);
+        SharedPreferences preferences = this.getSharedPreferences("Achievements", Context.MODE_PRIVATE);
         this.setAchievementsPrefs(preferences);
         this.keepScreenOn();
         this.initFirebaseAnalytics();
