@@ -26,7 +26,6 @@ class PartyListAdapter(private val activity: Activity,
      * notify the adapter.
      */
     @JvmField var mPosition = 0
-    var selectedPosition: Int get() = mPosition; set(value) { mPosition = value }
 
     class PartyItemHolder(view: View) : RecyclerView.ViewHolder(view) {
         val container: LinearLayout = itemView.findViewById(R.id.linearLayoutMember)
@@ -40,7 +39,7 @@ class PartyListAdapter(private val activity: Activity,
         val theme = activity.theme
         // With resolveRefs true, typedValue.data holds the final color rather than a reference.
         theme.resolveAttribute(R.attr.itemColor, typedValue, true)
-        if (selectedPosition == position) {
+        if (mPosition == position) {
             holder.container.setBackgroundColor(typedValue.data)
         } else {
             // Cleared explicitly so a recycled holder does not keep another row's highlight.
