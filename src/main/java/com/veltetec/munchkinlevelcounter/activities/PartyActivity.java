@@ -619,7 +619,7 @@ public final class PartyActivity extends BaseActivity {
      */
     public final void updateUi() {
         munchkins.id = ids.get(partyAdapter.mPosition);
-        munchkins.name = (names.get(partyAdapter.mPosition));
+        munchkins.name = names.get(partyAdapter.mPosition);
         munchkins.gender = genders.get(partyAdapter.mPosition);
         munchkins.superMunchkin = superMunchkins.get(partyAdapter.mPosition);
         String firstClass = firstClasses.get(partyAdapter.mPosition);

@@ -1,8 +1,8 @@
 package com.veltetec.munchkinlevelcounter.activities;
 
 import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
